@@ -1,0 +1,10 @@
+package com.lanvaria.iplustv953422.liteners;
+
+import com.lanvaria.iplustv953422.model.Schedules;
+
+/**
+ * Callback that passes the chosen position along with its Schedules entry.
+ */
+public interface TimeLineListner {
+    void timeLinePoss(int pos, Schedules schedule);
+}
