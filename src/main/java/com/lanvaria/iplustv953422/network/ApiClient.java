@@ -1,0 +1,24 @@
+package com.lanvaria.iplustv953422.network;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The Retrofit client of the app's backend, the same server that the Volley requests call.
+ */
+public class ApiClient {
+
+    public static final String BASE_URL = "http://backend.example/iplus-admin/index.php/";
+
+    private static Retrofit retrofit;
+
+    public static Retrofit getClient() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+}

@@ -1,0 +1,34 @@
+package com.lanvaria.iplustv953422.utility;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads a YouTube Data API list response (playlistItems, playlists, search).
+ */
+public class JsonParser {
+
+    private JSONObject jsonObject;
+
+    /**
+     * Parses the response; true when it is a list answer with items.
+     */
+    public boolean status(String response) throws JSONException {
+        jsonObject = new JSONObject(response);
+        return jsonObject.has("items");
+    }
+
+    public JSONObject getJsonObject() {
+        return jsonObject;
+    }
+
+    public JSONArray getItemArray() {
+        return jsonObject.optJSONArray("items");
+    }
+
+    /** The token of the next page, or null on the last page. */
+    public String getNextPageToken() {
+        return jsonObject.has("nextPageToken") ? jsonObject.optString("nextPageToken") : null;
+    }
+}
