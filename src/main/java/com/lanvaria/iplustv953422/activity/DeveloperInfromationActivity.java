@@ -1,0 +1,29 @@
+package com.lanvaria.iplustv953422.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvaria.iplustv953422.R;
+import com.lanvaria.iplustv953422.activity.base.BaseActivity;
+import com.lanvaria.iplustv953422.utility.Utility;
+
+/**
+ * Static screen about the app's developers. The toolbar's back action closes it.
+ */
+public class DeveloperInfromationActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Utility.changeThemeUi(this);
+        setContentView(R.layout.activity_info);
+        callToolbar("Developer Information", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ((TextView) findViewById(R.id.tv_info)).setText(R.string.info_developer);
+    }
+}
