@@ -607,7 +607,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
                                         rlTimer.setVisibility(View.GONE);
                                         Log.e("else", "answerAnnouncedTimeHandler");
                                         Log.e("question size", "" + questionList.size() + "==" + questionNumber);
-                                        if (questionList.size() == questionNumber) {
+                                        if ((questionList.size() - 1) == questionNumber) {
                                             showCorrectAnswer();
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
@@ -762,10 +762,10 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
         isFromReset = false;
     }
 
-    // Returns only the minutes and seconds of the difference, in milliseconds; days and hours are dropped.
+    // Returns eTime - sTime in milliseconds.
     public long printDifference(String sTime, String eTime) {
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-dd-MM hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date startDate = null;
         Date endDate = null;
         try {
@@ -802,7 +802,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
         long sec = elapsedSeconds * secondsInMilli;
         Log.e("time", elapsedDays + "=" + elapsedHours + "==" + min + "==" + sec);
 
-        return min + sec;
+        return endDate.getTime() - startDate.getTime();
     }
 
     private void showDialog() {

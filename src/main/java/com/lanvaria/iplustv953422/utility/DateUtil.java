@@ -25,8 +25,12 @@ public class DateUtil {
         return getCurrentDate();
     }
 
+    /**
+     * The milliseconds of the current second (0-999): the live quiz adds them to an answer time
+     * it reckons in whole seconds from yyyy-MM-dd HH:mm:ss strings.
+     */
     public static long getCurrentmiliseconds() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() % 1000;
     }
 
     /** A yyyy-MM-dd date as a user reads it (17 Dec 2026); other text is kept as it is. */
