@@ -3,13 +3,19 @@ package com.lanvaria.iplustv953422;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+
+import com.lanvaria.iplustv953422.network.ApiClient;
 
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import stub.backend.BackendServer;
 import stub.backend.Store;
 
@@ -26,6 +32,22 @@ public abstract class BackendTestCase {
         BackendServer.startOnce();
         store = BackendServer.store();
         store.reset();
+    }
+
+    /**
+     * On a device Retrofit answers on the main thread; on this JVM it sees no Android platform and
+     * would answer on OkHttp's thread. ApiClient's client gets the main-looper executor a device uses.
+     */
+    @Before
+    public void answerRetrofitOnTheMainLooper() throws ReflectiveOperationException {
+        Handler main = new Handler(Looper.getMainLooper());
+        Field client = ApiClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        client.set(null, new Retrofit.Builder()
+                .baseUrl(ApiClient.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(main::post)
+                .build());
     }
 
     /**
