@@ -49,6 +49,7 @@ public final class BackendServer {
     return Arrays.<Routes>asList(
         new GalleryRoutes(),
         new LiveQuizRoutes(),
+        new ProfileRoutes(),
         new TalentRoutes());
   }
 
