@@ -1060,10 +1060,11 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
                                 mTimeLineAdapter = new ScheduleTimelineLiveTvAdapter(scheduleHasMap.get(getDay()),chckListItem(scheduleHasMap.get(getDay())), timeLineListner);
                                 rVTime.setAdapter(mTimeLineAdapter);
                                 // Posted so that the scroll runs after the adapter is attached and
-                                // laid out.
+                                // laid out. An empty day has no last row: scrolling to -1 throws.
                                 rVTime.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (mTimeLineAdapter.getItemCount() > 0)
                                         rVTime.smoothScrollToPosition(mTimeLineAdapter.getItemCount() - 1);
                                     }
                                 });
