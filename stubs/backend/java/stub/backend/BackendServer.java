@@ -50,6 +50,7 @@ public final class BackendServer {
         new GalleryRoutes(),
         new LiveQuizRoutes(),
         new ProfileRoutes(),
+        new StartRoutes(),
         new TalentRoutes());
   }
 
