@@ -47,6 +47,7 @@ public final class BackendServer {
   /** One line per area. */
   static List<Routes> routes() {
     return Arrays.<Routes>asList(
+        new LeagueRoutes(),
         new TalentRoutes());
   }
 

@@ -105,6 +105,6 @@ public class iplusLeaguesActivity extends AppCompatActivity {
      */
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
-
+        finish();
     }
 }

@@ -87,10 +87,9 @@ public class LeagueUserActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Load the next page once the last item is fully visible and the last page was full
                 if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == leagueUserAdapter.getCategoryList().size() - 1) {
-                    // More pages are requested whenever the list holds at least limit (20) items.
-                    // With 20 items loaded and the last one fully visible, the next request uses
-                    // offset 20.
-                    if (limit <= leagueUserAdapter.getCategoryList().size()) {
+                    // The last page was full when the list holds offset items. The visible
+                    // progress bar marks a page on its way, so it is asked for only once.
+                    if (offset <= leagueUserAdapter.getCategoryList().size() && progressBar.getVisibility() != View.VISIBLE) {
                         progressBar.setVisibility(View.VISIBLE);
                         demo();
 
@@ -138,6 +137,7 @@ public class LeagueUserActivity extends BaseActivity {
             @Override
             public void onFailure(Call<GetUsersLevelBadgeRes> call, Throwable t) {
                 whiteProgressDialog.dismiss();
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(LeagueUserActivity.this, "Server Error", Toast.LENGTH_LONG).show();
             }
         });

@@ -117,6 +117,7 @@ public class YourLeagueFragment extends Fragment implements NewLeagueAdapter.Lea
                     }
                     getLevel(leagueId);
                 } else {
+                    whiteProgressDialog.dismiss();
                     Toast.makeText(getActivity(), badgesRes.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
