@@ -48,6 +48,7 @@ public final class BackendServer {
   static List<Routes> routes() {
     return Arrays.<Routes>asList(
         new LeagueRoutes(),
+        new WinnerRoutes(),
         new TalentRoutes());
   }
 

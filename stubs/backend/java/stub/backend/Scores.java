@@ -137,6 +137,34 @@ public final class Scores {
     return String.valueOf(level);
   }
 
+  /** The date (yyyy-MM-dd) of a seed question: today plus its {@code day} offset. */
+  public static String questionDate(Store store, JsonObject question) {
+    return store.now().toLocalDate().plusDays(question.get("day").getAsLong()).toString();
+  }
+
+  /** The seed question with that id, or null. */
+  public static JsonObject question(Store store, String questionId) {
+    for (JsonElement e : store.data().getAsJsonArray("questions")) {
+      if (text(e.getAsJsonObject(), "question_id").equals(questionId)) {
+        return e.getAsJsonObject();
+      }
+    }
+    return null;
+  }
+
+  /** The right answers given to the question, in the order they came; the first one wins the day. */
+  public static List<JsonObject> correctAnswers(Store store, String questionId) {
+    List<JsonObject> out = new ArrayList<>();
+    for (JsonElement e : store.list("answers")) {
+      JsonObject a = e.getAsJsonObject();
+      if (text(a, "question_id").equals(questionId) && a.has("is_correct")
+          && a.get("is_correct").getAsBoolean()) {
+        out.add(a);
+      }
+    }
+    return out;
+  }
+
   /** A member as text ("" when absent or null). */
   static String text(JsonObject o, String key) {
     JsonElement e = o.get(key);

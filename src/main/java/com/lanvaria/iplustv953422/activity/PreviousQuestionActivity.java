@@ -16,7 +16,6 @@ import com.android.volley.toolbox.Volley;
 import com.lanvaria.iplustv953422.R;
 import com.lanvaria.iplustv953422.activity.base.BaseActivity;
 import com.lanvaria.iplustv953422.adapter.PreviousQuestionAdapter;
-import com.lanvaria.iplustv953422.iPlusTv.LiveScreenFragment;
 import com.lanvaria.iplustv953422.model.PreviousQuestion;
 import com.lanvaria.iplustv953422.utility.DialogUtils;
 import com.lanvaria.iplustv953422.utility.JSONUtil;
@@ -99,7 +98,7 @@ public class PreviousQuestionActivity extends BaseActivity {
                                     }
 
 
-                                    adapter = new PreviousQuestionAdapter(arrayList, LiveScreenFragment.mContext,rvPreviousQusetion);
+                                    adapter = new PreviousQuestionAdapter(arrayList, PreviousQuestionActivity.this,rvPreviousQusetion);
                                     rvPreviousQusetion.setAdapter(adapter);
 
 

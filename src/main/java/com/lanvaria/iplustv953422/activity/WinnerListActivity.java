@@ -23,7 +23,6 @@ import com.android.volley.toolbox.Volley;
 import com.lanvaria.iplustv953422.R;
 import com.lanvaria.iplustv953422.activity.base.BaseActivity;
 import com.lanvaria.iplustv953422.adapter.DailyQuizAdapter;
-import com.lanvaria.iplustv953422.iPlusTv.LiveScreenFragment;
 import com.lanvaria.iplustv953422.model.DailyQuiz;
 import com.lanvaria.iplustv953422.utility.JSONUtil;
 
@@ -154,7 +153,7 @@ public class WinnerListActivity extends BaseActivity {
                         }
                         // Each successful response builds a fresh list and adapter, replacing
                         // whatever was shown before.
-                        dailyQuizAdapter = new DailyQuizAdapter(arrayList, LiveScreenFragment.mContext, rvPreviousQusetion);
+                        dailyQuizAdapter = new DailyQuizAdapter(arrayList, WinnerListActivity.this, rvPreviousQusetion);
                         rvPreviousQusetion.setAdapter(dailyQuizAdapter);
 
                         arrayList.size();
