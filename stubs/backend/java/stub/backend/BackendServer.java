@@ -48,9 +48,11 @@ public final class BackendServer {
   static List<Routes> routes() {
     return Arrays.<Routes>asList(
         new GalleryRoutes(),
+        new LeagueRoutes(),
         new LiveQuizRoutes(),
         new ProfileRoutes(),
         new StartRoutes(),
+        new WinnerRoutes());
         new TalentRoutes());
   }
 
