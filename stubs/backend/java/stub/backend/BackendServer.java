@@ -52,8 +52,8 @@ public final class BackendServer {
         new LiveQuizRoutes(),
         new ProfileRoutes(),
         new StartRoutes(),
+        new TalentRoutes(),
         new WinnerRoutes());
-        new TalentRoutes());
   }
 
   /** The app's backend hosts (http and https). */
