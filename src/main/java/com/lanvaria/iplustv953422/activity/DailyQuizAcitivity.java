@@ -195,7 +195,7 @@ public class DailyQuizAcitivity extends BaseActivity {
                 scoreDialog(this);
                 break;
             case R.id.btn_live:
-                startActivityWithAnim(new Intent(this, LiveWinnerListActivity.class));
+                startActivityWithAnim(new Intent(this, WeelklyQuizResultActivity.class));
                 break;
             case R.id.btn_videos:
                 Intent intent = new Intent(this, PlayListActivity.class);
@@ -274,6 +274,7 @@ public class DailyQuizAcitivity extends BaseActivity {
                                 new SharedPref().setPreviousQuestion(previous.optString("question"));
                                 new SharedPref().setPreviousAnswer(previous.optJSONObject("correctAnswer").optString("answer"));
                                 previousQuestionId = previous.optString("question_id");
+                                new SharedPref().setPreviousQusId(previousQuestionId);
                                 tvPreAnswer.setText("Answer :- " + previous.optJSONObject("correctAnswer").optString("answer"));
                                 //set top winner data
                                 JSONObject winner = payload.optJSONObject("winner");
@@ -614,6 +615,7 @@ public class DailyQuizAcitivity extends BaseActivity {
         rbFourth.setText("D. " + todayQuestion.getAnswers().get(3).getAnswer());
 
         //set previous data
+        previousQuestionId = new SharedPref().getPreviousQusId();
         tvPreQuestion.setText(new SharedPref().getPreviousQuestion());
         tvPreAnswer.setText("Answer :- " + new SharedPref().getPreviousAnswer());
 
@@ -740,6 +742,6 @@ public class DailyQuizAcitivity extends BaseActivity {
 
     @OnClick(R.id.cv_aap_ka_score)
     public void onViewClicked() {
-        startActivity(new Intent(this,LeagueActivity.class));
+        startActivity(new Intent(this,iplusLeaguesActivity.class));
     }
 }

@@ -302,7 +302,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.ll_frequency:
-                startActivityWithAnim(new Intent(HomeActivity.this, QuizActivity.class));
+                startActivityWithAnim(new Intent(HomeActivity.this, DailyQuizAcitivity.class));
                 break;
 
             case R.id.iv_navi_btn:

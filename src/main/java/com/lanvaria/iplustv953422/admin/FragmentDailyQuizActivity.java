@@ -37,7 +37,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.lanvaria.iplustv953422.R;
 import com.lanvaria.iplustv953422.activity.HomeActivity;
-import com.lanvaria.iplustv953422.activity.LeagueActivity;
+import com.lanvaria.iplustv953422.activity.iplusLeaguesActivity;
 import com.lanvaria.iplustv953422.activity.PlayListActivity;
 import com.lanvaria.iplustv953422.activity.ProfileActivity;
 import com.lanvaria.iplustv953422.activity.base.BaseActivity;
@@ -287,7 +287,7 @@ public class FragmentDailyQuizActivity extends BaseActivity {
 
     @OnClick(R.id.btn_leaderboard)
     public void onViewClicked() {
-        startActivity(new Intent(this, LeagueActivity.class));
+        startActivity(new Intent(this, iplusLeaguesActivity.class));
     }
 
     @Override

@@ -41,8 +41,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.lanvaria.iplustv953422.R;
 import com.lanvaria.iplustv953422.activity.HomeActivity;
-import com.lanvaria.iplustv953422.activity.LeagueActivity;
-import com.lanvaria.iplustv953422.activity.LiveWinnerListActivity;
+import com.lanvaria.iplustv953422.activity.iplusLeaguesActivity;
+import com.lanvaria.iplustv953422.activity.WeelklyQuizResultActivity;
 import com.lanvaria.iplustv953422.activity.PlayListActivity;
 import com.lanvaria.iplustv953422.activity.PreviousQuestionActivity;
 import com.lanvaria.iplustv953422.activity.ProfileActivity;
@@ -339,7 +339,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                 scoreDialog(NewDailyQuizActivity.this);
                 break;
             case R.id.btn_live:
-                startActivityWithAnim(new Intent(this, LiveWinnerListActivity.class));
+                startActivityWithAnim(new Intent(this, WeelklyQuizResultActivity.class));
                 break;
             case R.id.btn_demo:
 
@@ -899,6 +899,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         rbThird.setText(todayQuestion.getAnswers().get(2).getAnswer());
         rbFourth.setText(todayQuestion.getAnswers().get(3).getAnswer());
 
+        previousQuestionId = new SharedPref().getPreviousQusId();
         tvPreQuestion.setText(new SharedPref().getPreviousQuestion());
         tvPreAnswer.setText("Answer :- " + new SharedPref().getPreviousAnswer());
         tvWinnerName.setText(new SharedPref().getWinnerName());
@@ -908,7 +909,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
     @OnClick(R.id.btn_league)
     public void onViewClicked() {
-        startActivity(new Intent(this, LeagueActivity.class));
+        startActivity(new Intent(this, iplusLeaguesActivity.class));
     }
 
 

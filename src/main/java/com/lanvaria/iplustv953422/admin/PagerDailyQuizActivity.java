@@ -41,8 +41,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.lanvaria.iplustv953422.R;
 import com.lanvaria.iplustv953422.activity.HomeActivity;
-import com.lanvaria.iplustv953422.activity.LeagueActivity;
-import com.lanvaria.iplustv953422.activity.LiveWinnerListActivity;
+import com.lanvaria.iplustv953422.activity.iplusLeaguesActivity;
+import com.lanvaria.iplustv953422.activity.WeelklyQuizResultActivity;
 import com.lanvaria.iplustv953422.activity.PlayListActivity;
 import com.lanvaria.iplustv953422.activity.PreviousQuestionActivity;
 import com.lanvaria.iplustv953422.activity.ProfileActivity;
@@ -284,7 +284,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
 
     @OnClick(R.id.btn_league)
     public void onViewClicked() {
-        startActivity(new Intent(PagerDailyQuizActivity.this, LeagueActivity.class));
+        startActivity(new Intent(PagerDailyQuizActivity.this, iplusLeaguesActivity.class));
     }
 
     @Override
@@ -292,7 +292,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_live:
-                startActivityWithAnim(new Intent(PagerDailyQuizActivity.this, LiveWinnerListActivity.class));
+                startActivityWithAnim(new Intent(PagerDailyQuizActivity.this, WeelklyQuizResultActivity.class));
                 break;
             case R.id.btn_demo:
 
@@ -722,6 +722,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
         rbThird.setText(question.getAnswers().get(2).getAnswer());
         rbFourth.setText(question.getAnswers().get(3).getAnswer());
         //previous question
+        previousQuestionId = new SharedPref().getPreviousQusId();
         tvPreQuestion.setText(new SharedPref().getPreviousQuestion());
         tvPreAnswer.setText("Answer :- " + new SharedPref().getPreviousAnswer());
         tvWinnerName.setText(new SharedPref().getWinnerName());

@@ -33,7 +33,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.lanvaria.iplustv953422.R;
-import com.lanvaria.iplustv953422.activity.LiveWinnerListActivity;
+import com.lanvaria.iplustv953422.activity.WeelklyQuizResultActivity;
 import com.lanvaria.iplustv953422.activity.PlayListActivity;
 import com.lanvaria.iplustv953422.activity.PreviousQuestionActivity;
 import com.lanvaria.iplustv953422.activity.ProfileActivity;
@@ -235,7 +235,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 scoreDialog(getActivity());
                 break;
             case R.id.btn_live:
-                startActivity(new Intent(getActivity(), LiveWinnerListActivity.class));
+                startActivity(new Intent(getActivity(), WeelklyQuizResultActivity.class));
                 break;
             case R.id.tv_old_sawaal:
                 Intent intent2 = new Intent(getActivity(), PreviousQuestionActivity.class);
