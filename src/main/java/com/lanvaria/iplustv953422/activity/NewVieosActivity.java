@@ -276,6 +276,7 @@ public class NewVieosActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialogCircle.dismiss();
                 System.out.println("Something went wrong!");
                 error.printStackTrace();
 
@@ -330,7 +331,7 @@ public class NewVieosActivity extends AppCompatActivity {
     private void loadMoreListData() {
         // maxResults uses the possibly clamped loadItem, and pageToken carries the token from the
         // previous page.
-        String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet,status&playlistId=PLsF39TzFrYcXNe6UDLV2_DQMKkUOFYmsR&maxResults=" + loadItem + "&key=YOUR_YOUTUBE_API_KEY&pageToken=" + mNextPageToken;
+        String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet,status&playlistId=" + new SharedPref().getShortClipId() + "&maxResults=" + loadItem + "&key=YOUR_YOUTUBE_API_KEY&pageToken=" + mNextPageToken;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override

@@ -59,10 +59,10 @@ public class ShortClipsActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     private AQuery aQuery;
     /**
-     * Upper bound on maxResults for each later page. It shrinks to the remaining count near the
-     * end: with 130 total and 50 loaded it becomes 80.
+     * Upper bound on maxResults for each later page (the API takes at most 50). It shrinks to the
+     * remaining count near the end: with 80 total and 50 loaded it becomes 30.
      */
-    int loadItem = 100;
+    int loadItem = 50;
     private Context mContext;
     public static SearchListener searchListener;
     private ImageView imageView;
@@ -223,6 +223,7 @@ public class ShortClipsActivity extends AppCompatActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        dialogCircle.dismiss();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
                     }

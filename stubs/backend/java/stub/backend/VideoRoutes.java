@@ -1,0 +1,291 @@
+// Part of the backend stand-in for the app's servers (a test/dev replacement, not shipped with the app).
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The video lists: the YouTube Data API v3 calls the app makes and the backend's speaker list.
+ *
+ * <p>Seed {@code youtube_playlists}: [{id, channelId, channelTitle, title, publishedAt, videos:
+ * [{videoId, title, publishedAt, hd}]}] ({@code hd}: the video has the standard and maxres
+ * thumbnails; every video has default, medium and high). Seed {@code speakers}: [{id,
+ * speaker_name, image_url}], the id being the speaker's playlist.
+ *
+ * <ul>
+ *   <li>{@code youtube/playlistItems?part=snippet[,status,contentDetails]&playlistId=&maxResults=
+ *       &pageToken=}: the playlist's videos in order, each with snippet {publishedAt, channelId,
+ *       title, description, thumbnails, channelTitle, playlistId, position, resourceId {kind,
+ *       videoId}}; 404 playlistNotFound for an unknown playlist.
+ *   <li>{@code youtube/playlists?part=snippet[,contentDetails]&channelId=}: the channel's
+ *       playlists (id, snippet with the first video's thumbnails, contentDetails.itemCount).
+ *   <li>{@code youtube/search?part=snippet&channelId=&order=date}: the channel's videos (those of
+ *       its playlists, each once), newest first for order=date, as searchResult items with id
+ *       {kind, videoId}.
+ *   <li>Paging, as the API does it: maxResults 0 to 50 (default 5, else 400 invalidParameter),
+ *       nextPageToken while more remain, prevPageToken after the first page, pageInfo
+ *       {totalResults, resultsPerPage}; a page token belongs to its list (else 400
+ *       invalidPageToken). The key parameter is a placeholder and is not checked.
+ *   <li>{@code Service/speakerList} (POST, no body): {"status":true,"message":...,"response":
+ *       [{id, speaker_name, image_url}]}.
+ * </ul>
+ */
+public final class VideoRoutes implements Routes {
+  static final int DEFAULT_MAX_RESULTS = 5;
+  static final int MAX_RESULTS = 50;
+
+  @Override
+  public void register(Router r) {
+    r.add("youtube/playlistItems", VideoRoutes::playlistItems);
+    r.add("youtube/playlists", VideoRoutes::playlists);
+    r.add("youtube/search", VideoRoutes::search);
+    r.add("Service/speakerList", (req, store) -> Response.ok("Speaker list", seedArray(store, "speakers")));
+  }
+
+  static Response playlistItems(Request req, Store store) {
+    Set<String> parts = parts(req);
+    String id = req.param("playlistId", "");
+    if (parts.isEmpty() || id.isEmpty()) {
+      return error(400, "required", parts.isEmpty() ? "Required parameter: part" : "No filter selected. Expected one of: playlistId, id");
+    }
+    JsonObject playlist = null;
+    for (JsonElement e : seedArray(store, "youtube_playlists")) {
+      if (id.equals(text(e.getAsJsonObject(), "id"))) {
+        playlist = e.getAsJsonObject();
+      }
+    }
+    if (playlist == null) {
+      return error(404, "playlistNotFound", "The playlist identified with the request's playlistId parameter cannot be found.");
+    }
+    JsonArray videos = playlist.getAsJsonArray("videos");
+    List<JsonObject> items = new ArrayList<>();
+    for (int i = 0; i < videos.size(); i++) {
+      JsonObject video = videos.get(i).getAsJsonObject();
+      JsonObject item = item("youtube#playlistItem", new JsonPrimitive(id + "." + i));
+      if (parts.contains("snippet")) {
+        JsonObject snippet = snippet(playlist, video, text(video, "title"), thumbnails(video, true));
+        snippet.addProperty("playlistId", id);
+        snippet.addProperty("position", i);
+        snippet.add("resourceId", videoId(video));
+        item.add("snippet", snippet);
+      }
+      if (parts.contains("contentDetails")) {
+        JsonObject details = new JsonObject();
+        details.addProperty("videoId", text(video, "videoId"));
+        details.addProperty("videoPublishedAt", text(video, "publishedAt"));
+        item.add("contentDetails", details);
+      }
+      if (parts.contains("status")) {
+        JsonObject status = new JsonObject();
+        status.addProperty("privacyStatus", "public");
+        item.add("status", status);
+      }
+      items.add(item);
+    }
+    return page(req, "youtube#playlistItemListResponse", "playlistItems " + id, items);
+  }
+
+  static Response playlists(Request req, Store store) {
+    Set<String> parts = parts(req);
+    String channelId = req.param("channelId", "");
+    if (parts.isEmpty() || channelId.isEmpty()) {
+      return error(400, "required", parts.isEmpty() ? "Required parameter: part" : "No filter selected. Expected one of: channelId, id");
+    }
+    List<JsonObject> items = new ArrayList<>();
+    for (JsonElement e : seedArray(store, "youtube_playlists")) {
+      JsonObject playlist = e.getAsJsonObject();
+      if (!channelId.equals(text(playlist, "channelId"))) {
+        continue;
+      }
+      JsonArray videos = playlist.getAsJsonArray("videos");
+      JsonObject item = item("youtube#playlist", playlist.get("id"));
+      if (parts.contains("snippet")) {
+        JsonObject first = videos.size() > 0 ? videos.get(0).getAsJsonObject() : null;
+        item.add("snippet", snippet(playlist, playlist, text(playlist, "title"), thumbnails(first, false)));
+      }
+      if (parts.contains("contentDetails")) {
+        JsonObject details = new JsonObject();
+        details.addProperty("itemCount", videos.size());
+        item.add("contentDetails", details);
+      }
+      items.add(item);
+    }
+    return page(req, "youtube#playlistListResponse", "playlists " + channelId, items);
+  }
+
+  static Response search(Request req, Store store) {
+    if (parts(req).isEmpty()) {
+      return error(400, "required", "Required parameter: part");
+    }
+    String channelId = req.param("channelId", "");
+    List<JsonObject[]> found = new ArrayList<>();
+    Set<String> seen = new HashSet<>();
+    for (JsonElement e : seedArray(store, "youtube_playlists")) {
+      JsonObject playlist = e.getAsJsonObject();
+      if (!channelId.isEmpty() && !channelId.equals(text(playlist, "channelId"))) {
+        continue;
+      }
+      for (JsonElement v : playlist.getAsJsonArray("videos")) {
+        if (seen.add(text(v.getAsJsonObject(), "videoId"))) {
+          found.add(new JsonObject[] {playlist, v.getAsJsonObject()});
+        }
+      }
+    }
+    if ("date".equals(req.param("order"))) {
+      found.sort(Comparator.comparing((JsonObject[] pv) -> text(pv[1], "publishedAt")).reversed());
+    }
+    List<JsonObject> items = new ArrayList<>();
+    for (JsonObject[] pv : found) {
+      JsonObject item = item("youtube#searchResult", videoId(pv[1]));
+      JsonObject snippet = snippet(pv[0], pv[1], text(pv[1], "title"), thumbnails(pv[1], false));
+      snippet.addProperty("liveBroadcastContent", "none");
+      item.add("snippet", snippet);
+      items.add(item);
+    }
+    return page(req, "youtube#searchListResponse", "search " + channelId + " " + req.param("order", ""), items);
+  }
+
+  /** One page of a list response; listKey binds the page tokens to the list they came from. */
+  static Response page(Request req, String kind, String listKey, List<JsonObject> all) {
+    String max = req.param("maxResults", String.valueOf(DEFAULT_MAX_RESULTS)).trim();
+    int size;
+    try {
+      size = Integer.parseInt(max);
+    } catch (NumberFormatException e) {
+      size = -1;
+    }
+    if (size < 0 || size > MAX_RESULTS) {
+      return error(400, "invalidParameter", "Invalid value '" + max + "'. Values must be within the range: [0, " + MAX_RESULTS + "]");
+    }
+    int start = 0;
+    String token = req.param("pageToken", "");
+    if (!token.isEmpty()) {
+      start = -1;
+      try {
+        String[] keyAndStart = new String(Base64.getUrlDecoder().decode(token), StandardCharsets.UTF_8).split("\\|");
+        if (keyAndStart.length == 2 && keyAndStart[0].equals(listKey)) {
+          start = Integer.parseInt(keyAndStart[1]);
+        }
+      } catch (IllegalArgumentException e) {
+        start = -1;
+      }
+      if (start < 0 || start > all.size()) {
+        return error(400, "invalidPageToken", "The request specifies an invalid page token.");
+      }
+    }
+    int end = Math.min(all.size(), start + size);
+    JsonObject o = new JsonObject();
+    o.addProperty("kind", kind);
+    if (end < all.size()) {
+      o.addProperty("nextPageToken", token(listKey, end));
+    }
+    if (start > 0) {
+      o.addProperty("prevPageToken", token(listKey, Math.max(0, start - size)));
+    }
+    JsonObject pageInfo = new JsonObject();
+    pageInfo.addProperty("totalResults", all.size());
+    pageInfo.addProperty("resultsPerPage", size);
+    o.add("pageInfo", pageInfo);
+    JsonArray items = new JsonArray();
+    for (JsonObject item : all.subList(start, end)) {
+      items.add(item);
+    }
+    o.add("items", items);
+    return Response.json(o);
+  }
+
+  static String token(String listKey, int start) {
+    return Base64.getUrlEncoder().withoutPadding()
+        .encodeToString((listKey + "|" + start).getBytes(StandardCharsets.UTF_8));
+  }
+
+  /** The thumbnails of a video (YouTube's sizes); null video: the "no thumbnail" picture. */
+  static JsonObject thumbnails(JsonObject video, boolean withHd) {
+    String[][] sizes = {{"default", "default", "120", "90"}, {"medium", "mqdefault", "320", "180"},
+        {"high", "hqdefault", "480", "360"}, {"standard", "sddefault", "640", "480"},
+        {"maxres", "maxresdefault", "1280", "720"}};
+    boolean hd = withHd && video != null && video.has("hd") && video.get("hd").getAsBoolean();
+    JsonObject thumbs = new JsonObject();
+    for (String[] s : Arrays.asList(sizes).subList(0, hd ? 5 : 3)) {
+      JsonObject t = new JsonObject();
+      t.addProperty("url", video == null ? "https://i.ytimg.com/img/no_thumbnail.jpg"
+          : "https://i.ytimg.com/vi/" + text(video, "videoId") + "/" + s[1] + ".jpg");
+      t.addProperty("width", Integer.parseInt(s[2]));
+      t.addProperty("height", Integer.parseInt(s[3]));
+      thumbs.add(s[0], t);
+    }
+    return thumbs;
+  }
+
+  static JsonObject snippet(JsonObject playlist, JsonObject dated, String title, JsonObject thumbnails) {
+    JsonObject s = new JsonObject();
+    s.addProperty("publishedAt", text(dated, "publishedAt"));
+    s.addProperty("channelId", text(playlist, "channelId"));
+    s.addProperty("title", title);
+    s.addProperty("description", "");
+    s.add("thumbnails", thumbnails);
+    s.addProperty("channelTitle", text(playlist, "channelTitle"));
+    return s;
+  }
+
+  static JsonObject item(String kind, JsonElement id) {
+    JsonObject item = new JsonObject();
+    item.addProperty("kind", kind);
+    item.add("id", id);
+    return item;
+  }
+
+  static JsonObject videoId(JsonObject video) {
+    JsonObject id = new JsonObject();
+    id.addProperty("kind", "youtube#video");
+    id.addProperty("videoId", text(video, "videoId"));
+    return id;
+  }
+
+  static Set<String> parts(Request req) {
+    Set<String> parts = new HashSet<>();
+    for (String p : req.param("part", "").split(",")) {
+      if (!p.trim().isEmpty()) {
+        parts.add(p.trim());
+      }
+    }
+    return parts;
+  }
+
+  /** A YouTube Data API error: {"error":{"code","message","errors":[{message, domain, reason}]}}. */
+  static Response error(int code, String reason, String message) {
+    JsonObject detail = new JsonObject();
+    detail.addProperty("message", message);
+    detail.addProperty("domain", "youtube.parameter");
+    detail.addProperty("reason", reason);
+    JsonArray errors = new JsonArray();
+    errors.add(detail);
+    JsonObject error = new JsonObject();
+    error.addProperty("code", code);
+    error.addProperty("message", message);
+    error.add("errors", errors);
+    JsonObject o = new JsonObject();
+    o.add("error", error);
+    return Response.json(code, o);
+  }
+
+  static JsonArray seedArray(Store store, String key) {
+    JsonElement e = store.data().get(key);
+    return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+  }
+
+  static String text(JsonObject o, String key) {
+    JsonElement e = o.get(key);
+    return e == null || e.isJsonNull() ? "" : e.getAsString();
+  }
+}
