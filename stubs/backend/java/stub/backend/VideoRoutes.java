@@ -15,12 +15,14 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The video lists: the YouTube Data API v3 calls the app makes and the backend's speaker list.
+ * The video lists: the YouTube Data API v3 calls the app makes and the backend's speaker and
+ * program lists.
  *
  * <p>Seed {@code youtube_playlists}: [{id, channelId, channelTitle, title, publishedAt, videos:
  * [{videoId, title, publishedAt, hd}]}] ({@code hd}: the video has the standard and maxres
  * thumbnails; every video has default, medium and high). Seed {@code speakers}: [{id,
- * speaker_name, image_url}], the id being the speaker's playlist.
+ * speaker_name, image_url}] and {@code programs}: [{id, program_name, image_url}], the id being
+ * the speaker's or the program's playlist.
  *
  * <ul>
  *   <li>{@code youtube/playlistItems?part=snippet[,status,contentDetails]&playlistId=&maxResults=
@@ -37,7 +39,8 @@ import java.util.Set;
  *       {totalResults, resultsPerPage}; a page token belongs to its list (else 400
  *       invalidPageToken). The key parameter is a placeholder and is not checked.
  *   <li>{@code Service/speakerList} (POST, no body): {"status":true,"message":...,"response":
- *       [{id, speaker_name, image_url}]}.
+ *       [{id, speaker_name, image_url}]}; {@code Service/programNameList} (POST, no body) the
+ *       same with the programs.
  * </ul>
  */
 public final class VideoRoutes implements Routes {
@@ -50,6 +53,7 @@ public final class VideoRoutes implements Routes {
     r.add("youtube/playlists", VideoRoutes::playlists);
     r.add("youtube/search", VideoRoutes::search);
     r.add("Service/speakerList", (req, store) -> Response.ok("Speaker list", seedArray(store, "speakers")));
+    r.add("Service/programNameList", (req, store) -> Response.ok("Program list", seedArray(store, "programs")));
   }
 
   static Response playlistItems(Request req, Store store) {

@@ -332,10 +332,10 @@ public class CompleteLectureFragment extends Fragment {
     private void loadMoreListData() {
 
 
-        // Uses the page token from the previous response and loadItem as maxResults. This playlist
-        // id is fixed here rather than read from SharedPref.
+        // Uses the page token from the previous response and loadItem as maxResults, on the
+        // playlist of the first page (from SharedPref).
         String myUrl = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet,status&playlistId=" +
-                "PLrS56KgUcMiDQEkwmAO7XUKkhPwgn5ruj" + "&maxResults=" + loadItem + "&key=YOUR_API_KEY" + "&pageToken=" + mNextPageToken;
+                new SharedPref().getFullVideoId() + "&maxResults=" + loadItem + "&key=YOUR_API_KEY" + "&pageToken=" + mNextPageToken;
         StringRequest playlistRequest = new StringRequest(Request.Method.GET, myUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

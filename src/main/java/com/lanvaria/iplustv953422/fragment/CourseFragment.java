@@ -248,7 +248,7 @@ public class CourseFragment extends Fragment{
             @Override
             public void onLoadMore() {
 
-                if (completeLectureArrayList.size() <= mTotalItems) {
+                if (completeLectureArrayList.size() < mTotalItems) {
                     completeLectureArrayList.add(null);
                     completeLectureAdpater.notifyItemInserted(completeLectureArrayList.size() - 1);
 

@@ -191,6 +191,7 @@ public class QuestionAnswerFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        dialog.dismiss();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
 
@@ -211,7 +212,7 @@ public class QuestionAnswerFragment extends Fragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser && mContext!=null && !isAlreadyLoad) {
             dialog=DialogUtils.createProgressDialog(mContext,0);
