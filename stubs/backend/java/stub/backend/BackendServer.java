@@ -54,6 +54,7 @@ public final class BackendServer {
         new ProfileRoutes(),
         new StartRoutes(),
         new TalentRoutes(),
+        new VideoRoutes(),
         new WinnerRoutes());
   }
 
