@@ -47,7 +47,8 @@ public final class BackendServer {
   /** One line per area. */
   static List<Routes> routes() {
     return Arrays.<Routes>asList(
-        new TalentRoutes());
+        new TalentRoutes(),
+        new LiveTvRoutes());
   }
 
   /** The app's backend hosts (http and https). */
