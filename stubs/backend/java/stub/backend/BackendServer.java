@@ -51,6 +51,7 @@ public final class BackendServer {
         new GalleryRoutes(),
         new LeagueRoutes(),
         new LiveQuizRoutes(),
+        new LiveTvRoutes(),
         new ProfileRoutes(),
         new StartRoutes(),
         new TalentRoutes(),
