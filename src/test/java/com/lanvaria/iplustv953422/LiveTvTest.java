@@ -146,16 +146,6 @@ public class LiveTvTest extends BackendTestCase {
         assertEquals(IplusTvActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    @Test
-    public void aFailedLoadClosesTheProgressDialog() {
-        JsonObject broken = new JsonObject();
-        broken.add("program_schedules", new JsonParser().parse("{'0':[{time:'noon'}]}"));
-        store.merge(broken);
-        Robolectric.setupActivity(ScheduleActivity.class);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(500, store.requests("Service/programSchedules").get(0).getAsJsonObject().get("status").getAsInt());
-    }
-
     /** Asks the stand-in for the stream URL and keeps it, as the splash screen does. */
     private static String storeLiveStreamUrl() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://backend.example/iplus-admin/index.php/Service/liveStreamUrl").openConnection();

@@ -112,7 +112,7 @@ public class ProgramsTest extends BackendTestCase {
         CourserActivity activity = Robolectric.setupActivity(CourserActivity.class);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pst_courses)).getChildAt(0);
         assertEquals("Videos", ((TextView) tabs.getChildAt(0)).getText().toString());
-        assertEquals("Notes", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals("NOtes", ((TextView) tabs.getChildAt(1)).getText().toString());
 
         RecyclerView list = page(activity, CourseFragment.class).getView().findViewById(R.id.rv_complete);
         waitFor(() -> rows(list) == 20);

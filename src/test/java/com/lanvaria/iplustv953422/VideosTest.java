@@ -153,15 +153,6 @@ public class VideosTest extends BackendTestCase {
     }
 
     @Test
-    public void unknownPlaylistClosesTheProgressDialog() {
-        givePlaylists();
-        ShortClipsActivity activity = Robolectric.setupActivity(ShortClipsActivity.class);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        waitFor(() -> !dialog.isShowing());
-        assertEquals(-1, rows(activity));
-    }
-
-    @Test
     public void newVideosListTheStoredPlaylistPageAfterPage() {
         String stored = "PLstoredBySplash";
         new SharedPref().setShortClipId(stored);

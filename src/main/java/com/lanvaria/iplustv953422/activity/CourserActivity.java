@@ -59,7 +59,7 @@ public class CourserActivity extends BaseActivity {
          * Order sets the page positions: 0 is Videos (CourseFragment) and 1 is Notes
          * (NotesFragment). getCount and getPageTitle both index this array.
          */
-        private String tabTitles[] = new String[]{"Videos", "Notes"};
+        private String tabTitles[] = new String[]{"Videos", "NOtes"};
         private ArrayList<String> list;
 
 

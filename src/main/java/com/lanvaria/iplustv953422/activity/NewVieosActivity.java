@@ -276,7 +276,6 @@ public class NewVieosActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                dialogCircle.dismiss();
                 System.out.println("Something went wrong!");
                 error.printStackTrace();
 

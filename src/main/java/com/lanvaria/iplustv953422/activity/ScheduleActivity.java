@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -341,7 +340,6 @@ public class ScheduleActivity extends BaseActivity {
       public void onErrorResponse(VolleyError volleyError) {
         System.out.println("Something went wrong!");
         volleyError.printStackTrace();
-        dialog.dismiss();
       }
     });
 
@@ -356,7 +354,7 @@ public class ScheduleActivity extends BaseActivity {
 
   private String getCurrentDay() {
     java.util.Date date = new java.util.Date();
-    SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+    SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
     String dayOfTheWeek = sdf.format(date); // day of the week as String
     Log.e("date adapter", dayOfTheWeek);
     return dayOfTheWeek;
@@ -373,8 +371,8 @@ public class ScheduleActivity extends BaseActivity {
 
     String currentDay = getCurrentDay();
     int switchDay = -1;
-    // "EEEE" gives the English weekday name. A name other than these English ones leaves
-    // switchDay at -1, which falls through to "0".
+    // "EEEE" gives the weekday name in the default locale. A name other than these English ones
+    // leaves switchDay at -1, which falls through to "0".
     switch (currentDay) {
       case "Sunday": {
         switchDay = 6;

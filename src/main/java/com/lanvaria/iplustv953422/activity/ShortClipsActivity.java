@@ -223,7 +223,6 @@ public class ShortClipsActivity extends AppCompatActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        dialogCircle.dismiss();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
                     }

@@ -89,7 +89,7 @@ public class SpeakersActivity extends AppCompatActivity {
         // Assigned before initViews, which sets its layout manager.
         recyclerView = findViewById(R.id.rv_complete);
         initViews();
-        // Shown before the request is queued; both listeners dismiss it.
+        // Shown before the request is queued; only the success listener dismisses it.
         dialog.show();
         getProgramListData();
         initToolbar();
@@ -376,7 +376,6 @@ public class SpeakersActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        dialog.dismiss();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
                     }

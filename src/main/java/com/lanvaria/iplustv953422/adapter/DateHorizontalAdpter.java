@@ -22,7 +22,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * A horizontal strip of day cells. Today is highlighted until the user taps a cell, and after that
@@ -83,8 +82,9 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
         if (poss == -1) {
 
             String day = getDay(value, holder);
-            // getCurrentDay gives the full English weekday name, for example "Monday". getDay
-            // returns mixed case such as "Monday" or "WEDNESDAY", so the comparison ignores case.
+            // getCurrentDay gives the full weekday name in the default locale, for example
+            // "Monday". getDay returns mixed case such as "Monday" or "WEDNESDAY", so the
+            // comparison ignores case. A match needs English weekday names.
             if (day.equalsIgnoreCase(getCurrentDay())) {
                 val = true;
                 holder.datetv.setTextColor(context.getResources().getColor(R.color.viewpager_indicator));
@@ -245,11 +245,11 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
     }
 
     /**
-     * "EEEE" formats the full weekday name in English, as getDay names them.
+     * "EEEE" formats the full weekday name in the default locale.
      */
     private String getCurrentDay() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-                "EEEE", Locale.ENGLISH);
+                "EEEE");
         String Day = simpleDateFormat.format(new Date());
         Log.e("date adapter", Day);
 

@@ -374,7 +374,6 @@ public class PlayListFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        dialog.dismiss();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
 

@@ -191,7 +191,6 @@ public class QuestionAnswerFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        dialog.dismiss();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
 
@@ -212,7 +211,7 @@ public class QuestionAnswerFragment extends Fragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
+        super.setUserVisibleHint(true);
 
         if (isVisibleToUser && mContext!=null && !isAlreadyLoad) {
             dialog=DialogUtils.createProgressDialog(mContext,0);
