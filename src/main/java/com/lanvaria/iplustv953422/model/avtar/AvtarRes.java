@@ -1,48 +1,9 @@
 package com.lanvaria.iplustv953422.model.avtar;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
+import com.lanvaria.iplustv953422.model.response.ListRes;
 
 /**
- * Gson model of the response envelope: status, message and the avatars under "response".
+ * Gson model of the response envelope with the avatars under "response".
  */
-public class AvtarRes {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    @SerializedName("response")
-    @Expose
-    private List<Avtar> response = null;
-
-    public boolean getStatus() {
-        return status;
-    }
-
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public List<Avtar> getResponse() {
-        return response;
-    }
-
-    public void setResponse(List<Avtar> response) {
-        this.response = response;
-    }
+public class AvtarRes extends ListRes<Avtar> {
 }

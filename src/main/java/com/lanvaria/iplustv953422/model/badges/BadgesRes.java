@@ -1,48 +1,9 @@
 package com.lanvaria.iplustv953422.model.badges;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
+import com.lanvaria.iplustv953422.model.response.ListRes;
 
 /**
- * Gson model of the response envelope: status, message and the badges (leagues) under "response".
+ * Gson model of the response envelope with the leagues (badges) under "response".
  */
-public class BadgesRes {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    @SerializedName("response")
-    @Expose
-    private List<Badges> response = null;
-
-    public boolean getStatus() {
-        return status;
-    }
-
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public List<Badges> getResponse() {
-        return response;
-    }
-
-    public void setResponse(List<Badges> response) {
-        this.response = response;
-    }
+public class BadgesRes extends ListRes<Badges> {
 }
