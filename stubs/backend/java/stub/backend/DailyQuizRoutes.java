@@ -26,8 +26,13 @@ import java.time.LocalDate;
  *       contact number when there is no user id). Name, city and contact number missing or empty in
  *       the request are taken from the user. Answers {status, message}.
  *   <li>{@code User/registration} {name, contact_number, city, password, device_token,
- *       platform_type}: adds the user to the seed's {@code users}; a contact number already there
- *       gets its own user back. Answers {"response":{user_id, isVolunteer}}.
+ *       platform_type}: adds the user to the seed's {@code users} (the one place every route finds
+ *       users), with the next id past users and registered devices ({@link StartRoutes}); a contact
+ *       number already there gets its own user back. Answers {"response":{user_id, isVolunteer}}.
+ *   <li>{@code User/quizScore} {user_id}: the user's correct answers ({@link Scores}), as
+ *       {"response":{totalScore, monthScore}} (this month by the server's date).
+ *   <li>{@code User/getQuizRank} {contact_number}: the rank of the user with that contact number
+ *       (a user, else an answer that gave it), as {"response":{monthlyRank, overallRank}}.
  *   <li>{@code Service/todayQuizText}: the seed's {@code quiz_text} dated today, as
  *       {"response":{"todayText":{text, date}}}.
  * </ul>
@@ -40,6 +45,8 @@ public final class DailyQuizRoutes implements Routes {
     r.add("Service/saveAnswer", DailyQuizRoutes::saveAnswer);
     r.add("User/registration", DailyQuizRoutes::registration);
     r.add("Service/todayQuizText", DailyQuizRoutes::todayQuizText);
+    r.add("User/quizScore", DailyQuizRoutes::quizScore);
+    r.add("User/getQuizRank", DailyQuizRoutes::getQuizRank);
   }
 
   static LocalDate today(Store store) {
@@ -223,10 +230,7 @@ public final class DailyQuizRoutes implements Routes {
     JsonObject user = findUser("contact_number", contact, store);
     String message = "You are already registered";
     if (user == null) {
-      int id = 0;
-      for (JsonElement e : users(store)) {
-        id = Math.max(id, Integer.parseInt(text(e.getAsJsonObject(), "user_id")));
-      }
+      int id = StartRoutes.lastUserId(store);
       user = new JsonObject();
       user.addProperty("user_id", String.valueOf(id + 1));
       user.addProperty("name", name);
@@ -255,5 +259,31 @@ public final class DailyQuizRoutes implements Routes {
     JsonObject response = new JsonObject();
     response.add("todayText", todayText);
     return Response.ok("Today's quiz text", response);
+  }
+
+  static String month(Store store) {
+    return today(store).toString().substring(0, 7);
+  }
+
+  static Response quizScore(Request req, Store store) {
+    String userId = req.param("user_id", "");
+    JsonObject response = new JsonObject();
+    response.addProperty("totalScore", Scores.score(store, userId));
+    response.addProperty("monthScore", Scores.monthScore(store, userId, month(store)));
+    return Response.ok("Your score", response);
+  }
+
+  static Response getQuizRank(Request req, Store store) {
+    String contact = req.param("contact_number", "");
+    String userId = text(findUser("contact_number", contact, store), "user_id");
+    for (JsonElement e : store.list("answers")) {
+      if (userId.isEmpty() && text(e.getAsJsonObject(), "contact_number").equals(contact)) {
+        userId = text(e.getAsJsonObject(), "user_id");
+      }
+    }
+    JsonObject response = new JsonObject();
+    response.addProperty("monthlyRank", Scores.rank(store, userId, month(store)));
+    response.addProperty("overallRank", Scores.rank(store, userId, null));
+    return Response.ok("Your rank", response);
   }
 }

@@ -197,12 +197,9 @@ public final class LiveQuizRoutes implements Routes {
     return Response.ok("Live quiz winners", out);
   }
 
-  /** A user of the seed or one the stand-in registered (store list "users"), or null. */
+  /** A user of the seed's "users" (where registration adds them too), or null. */
   static JsonObject user(Store store, String userId) {
-    JsonArray all = new JsonArray();
-    all.addAll(store.data().getAsJsonArray("users"));
-    all.addAll(store.list("users"));
-    for (JsonElement e : all) {
+    for (JsonElement e : store.data().getAsJsonArray("users")) {
       if (text(e.getAsJsonObject(), "user_id").equals(userId)) {
         return e.getAsJsonObject();
       }

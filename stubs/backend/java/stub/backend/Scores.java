@@ -47,13 +47,11 @@ public final class Scores {
   }
 
   /**
-   * Every user by id: those the app registered ({@code store.list("users")}), the seed's
-   * {@code users}, and anyone who answered (with the name, city and contact of their answer).
+   * Every user by id: the seed's {@code users} (registration adds to them) and anyone who answered (with the name, city and contact of their answer).
    */
   public static Map<String, JsonObject> users(Store store) {
     Map<String, JsonObject> users = new LinkedHashMap<>();
     List<JsonElement> all = new ArrayList<>();
-    store.list("users").forEach(all::add);
     JsonElement seed = store.data().get("users");
     if (seed != null && seed.isJsonArray()) {
       seed.getAsJsonArray().forEach(all::add);

@@ -15,8 +15,8 @@ import com.google.gson.JsonObject;
  * <p>{@code Service/addToken} (the registration service): a JSON body {device_token, device_id}.
  * Each device is kept once in {@code store.list("devices")} as {device_id, device_token, user_id,
  * created_at}: a known device_id gets its stored token replaced and keeps its user_id, a new one
- * gets the next user id past every user known here (the seed's and those kept in the "users" and
- * "devices" lists). Answers {"status":true,...,"response":{"user_id":...,"device_id":...}}; without
+ * gets the next user id past every user known here (the seed's {@code users}, where registration
+ * adds them, and the "devices" list). Answers {"status":true,...,"response":{"user_id":...,"device_id":...}}; without
  * a device_id {"status":false,...}.
  */
 public final class StartRoutes implements Routes {
@@ -61,12 +61,13 @@ public final class StartRoutes implements Routes {
     return Response.ok("Token registered", out);
   }
 
-  private static int lastUserId(Store store) {
+  /** The highest numeric user id among the users and the devices. */
+  static int lastUserId(Store store) {
     int last = 0;
     JsonElement seed = store.data().get("users");
     JsonArray[] sources = {
         seed != null && seed.isJsonArray() ? seed.getAsJsonArray() : new JsonArray(),
-        store.list("users"), store.list("devices")};
+        store.list("devices")};
     for (JsonArray users : sources) {
       for (JsonElement e : users) {
         JsonElement id = e.getAsJsonObject().get("user_id");

@@ -136,8 +136,7 @@ public class DailyQuizTest extends BackendTestCase {
         assertEquals("202", next.getStringExtra("id"));
     }
 
-    // Score = correct answers (all time, this month); rank = 1 + users with a higher score. To be checked
-    // against the score class that User/quizScore and User/getQuizRank use.
+    // Score = correct answers (all time, this month); rank = 1 + users with a higher score (stub.backend.Scores).
     @Test
     public void scoreDialogShowsScoreAndRankFromStoredAnswers() {
         store.setNow(LocalDateTime.of(2026, 12, 17, 10, 0));

@@ -28,6 +28,7 @@ import com.lanvaria.iplustv953422.activity.SupportUsActivity;
 import com.lanvaria.iplustv953422.iPlusTv.IplusTvActivity;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,9 +64,14 @@ public class HomeTest extends BackendTestCase {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** The short-clips tab loads (and shows thumbnails) as soon as the screen opens. */
+    @Before
+    public void givenPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.lanvaria.iplustv953422.com.squareup.picasso");
+    }
+
     @Test
     public void tabsListShortClipsProgramsAndSpeakersAndSearchFiltersThem() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.lanvaria.iplustv953422.com.squareup.picasso");
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
         ViewPager pager = activity.findViewById(R.id.vp_popular);
         String[] titles = {"Short Clips", "Programs", "Question Answer"};
