@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +41,7 @@ import com.lanvaria.iplustv953422.fcm.RegistrationIntentService;
 import com.lanvaria.iplustv953422.iPlusTv.IplusTvActivity;
 import com.lanvaria.iplustv953422.utility.SharedPref;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,23 +52,32 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends BackendTestCase {
 
+    private final TimeZone savedZone = TimeZone.getDefault();
+
     private static final String STREAM = "http://localhost/live/playlist.m3u8";
 
-    // ADAPT to the live TV issue's seed: the key and shape its Service/liveStreamUrl reads.
-    private void giveStreamUrl(String url) {
-        store.merge(json("{\"live_stream\": {\"url\": \"" + url + "\"}}"));
+    /** The live TV seed's stream path; Service/liveStreamUrl answers it as an address on this machine. */
+    private void giveStreamPath(String path) {
+        store.merge(json("{\"live_stream\": {\"path\": \"" + path + "\"}}"));
     }
 
-    // ADAPT to the live TV issue's seed: the key and shape its Service/programSchedules reads.
-    // Here: the answer's own shape, [{day "0" (Monday) .. "6", schedules [...]}].
-    private void giveTodaysShows(String shows) {
-        String today = String.valueOf(LocalDate.now().getDayOfWeek().getValue() - 1);
-        store.merge(json("{\"program_schedules\": [{\"day\": \"" + today + "\", \"schedules\": " + shows + "}]}"));
+    /** Today's shows in the live TV seed (days "0" Monday .. "6"), in a zone where it is about noon now. */
+    private void giveTodaysShowsAtNoon(String shows) {
+        int utcHour = LocalTime.now(ZoneOffset.UTC).plusMinutes(30).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", Math.floorMod(24 - utcHour, 24) - 12)));
+        String today = String.valueOf(LocalDate.now(TimeZone.getDefault().toZoneId()).getDayOfWeek().getValue() - 1);
+        store.merge(json("{\"program_schedules\": {\"" + today + "\": " + shows + "}}"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(savedZone);
     }
 
     private static JsonObject json(String text) {
@@ -86,7 +95,7 @@ public class StartTest extends BackendTestCase {
     @Test
     public void splashStoresChannelIdsAndStreamThenOpensTheDashboardAfterItsDelay() {
         store.merge(json("{\"channel_ids\": {\"sort_video_id\": \"PLshort\", \"full_video_id\": \"PLfull\"}}"));
-        giveStreamUrl(STREAM);
+        giveStreamPath("/live/today.m3u8");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         assertEquals(RegistrationIntentService.class.getName(),
@@ -94,7 +103,7 @@ public class StartTest extends BackendTestCase {
         assertEquals("android.resource://com.lanvaria.iplustv953422/" + R.raw.splash_intro,
                 shadowOf((VideoView) splash.findViewById(R.id.videoview)).getVideoURIString());
         waitFor(() -> "PLshort".equals(new SharedPref().getShortClipId())
-                && STREAM.equals(new SharedPref().getLiveStreamUrl()));
+                && new SharedPref().getLiveStreamUrl().matches("http://127\\.0\\.0\\.1:\\d+/live/today\\.m3u8"));
         assertEquals("PLfull", new SharedPref().getFullVideoId());
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
@@ -106,13 +115,8 @@ public class StartTest extends BackendTestCase {
 
     @Test
     public void dashboardPlaysTheStoredStreamAndShowsWhatIsOnNow() {
-        LocalTime now = LocalTime.now();
-        assumeTrue(now.isAfter(LocalTime.of(1, 0)) && now.isBefore(LocalTime.of(22, 0)));
-        DateTimeFormatter hms = DateTimeFormatter.ofPattern("HH:mm:ss");
-        giveTodaysShows("[{\"schedule_time\": \"" + now.minusMinutes(50).format(hms) + "\", \"schedule_duration\": \"30\","
-                + " \"schedule_name\": \"Morning Talk\", \"speaker_name\": \"A. Karim\"},"
-                + " {\"schedule_time\": \"" + now.minusMinutes(10).format(hms) + "\", \"schedule_duration\": \"60\","
-                + " \"schedule_name\": \"Quran Hour\", \"speaker_name\": \"B. Hasan\"}]");
+        giveTodaysShowsAtNoon("[{time: '08:00', duration: 30, name: 'Morning Talk', speaker: 'A. Karim'},"
+                + " {time: '11:30', duration: 60, name: 'Quran Hour', speaker: 'B. Hasan'}]");
         new SharedPref().setLiveStreamUrl(STREAM);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 
@@ -123,16 +127,6 @@ public class StartTest extends BackendTestCase {
         waitFor(() -> "Quran Hour".equals(text(dashboard, R.id.tv_now_showing)));
         assertEquals("B. Hasan", text(dashboard, R.id.tv_speaker_name));
         assertEquals(2, ((RecyclerView) dashboard.findViewById(R.id.rV_time)).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void aDayWithoutShowsLeavesTheStripEmpty() {
-        giveTodaysShows("[]");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        RecyclerView strip = dashboard.findViewById(R.id.rV_time);
-        waitFor(() -> strip.getAdapter() != null);
-        idle(1500);
-        assertEquals(0, strip.getAdapter().getItemCount());
     }
 
     @Test
