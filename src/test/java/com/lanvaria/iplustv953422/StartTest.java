@@ -42,6 +42,7 @@ import com.lanvaria.iplustv953422.iPlusTv.IplusTvActivity;
 import com.lanvaria.iplustv953422.utility.SharedPref;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +74,12 @@ public class StartTest extends BackendTestCase {
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", Math.floorMod(24 - utcHour, 24) - 12)));
         String today = String.valueOf(LocalDate.now(TimeZone.getDefault().toZoneId()).getDayOfWeek().getValue() - 1);
         store.merge(json("{\"program_schedules\": {\"" + today + "\": " + shows + "}}"));
+    }
+
+    /** The dashboard plays the stored stream; without one it would fall back to a fixed address. */
+    @Before
+    public void storeStreamUrl() {
+        new SharedPref().setLiveStreamUrl(STREAM);
     }
 
     @After
@@ -117,7 +124,6 @@ public class StartTest extends BackendTestCase {
     public void dashboardPlaysTheStoredStreamAndShowsWhatIsOnNow() {
         giveTodaysShowsAtNoon("[{time: '08:00', duration: 30, name: 'Morning Talk', speaker: 'A. Karim'},"
                 + " {time: '11:30', duration: 60, name: 'Quran Hour', speaker: 'B. Hasan'}]");
-        new SharedPref().setLiveStreamUrl(STREAM);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 
         VideoView video = dashboard.findViewById(R.id.VideoView);
