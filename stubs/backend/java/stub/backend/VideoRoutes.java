@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -18,9 +17,9 @@ import java.util.Set;
  * The video lists: the YouTube Data API v3 calls the app makes and the backend's speaker and
  * program lists.
  *
- * <p>Seed {@code youtube_playlists}: [{id, channelId, channelTitle, title, publishedAt, videos:
- * [{videoId, title, publishedAt, hd}]}] ({@code hd}: the video has the standard and maxres
- * thumbnails; every video has default, medium and high). Seed {@code speakers}: [{id,
+ * <p>Seed {@code youtube_playlists}: [{id, channelId, channelTitle, videos: [{videoId, title,
+ * publishedAt, hd}]}] ({@code hd}: the video has the standard and maxres thumbnails; every video
+ * has default, medium and high). Seed {@code speakers}: [{id,
  * speaker_name, image_url}] and {@code programs}: [{id, program_name, image_url}], the id being
  * the speaker's or the program's playlist.
  *
@@ -29,11 +28,6 @@ import java.util.Set;
  *       &pageToken=}: the playlist's videos in order, each with snippet {publishedAt, channelId,
  *       title, description, thumbnails, channelTitle, playlistId, position, resourceId {kind,
  *       videoId}}; 404 playlistNotFound for an unknown playlist.
- *   <li>{@code youtube/playlists?part=snippet[,contentDetails]&channelId=}: the channel's
- *       playlists (id, snippet with the first video's thumbnails, contentDetails.itemCount).
- *   <li>{@code youtube/search?part=snippet&channelId=&order=date}: the channel's videos (those of
- *       its playlists, each once), newest first for order=date, as searchResult items with id
- *       {kind, videoId}.
  *   <li>Paging, as the API does it: maxResults 0 to 50 (default 5, else 400 invalidParameter),
  *       nextPageToken while more remain, prevPageToken after the first page, pageInfo
  *       {totalResults, resultsPerPage}; a page token belongs to its list (else 400
@@ -50,8 +44,6 @@ public final class VideoRoutes implements Routes {
   @Override
   public void register(Router r) {
     r.add("youtube/playlistItems", VideoRoutes::playlistItems);
-    r.add("youtube/playlists", VideoRoutes::playlists);
-    r.add("youtube/search", VideoRoutes::search);
     r.add("Service/speakerList", (req, store) -> Response.ok("Speaker list", seedArray(store, "speakers")));
     r.add("Service/programNameList", (req, store) -> Response.ok("Program list", seedArray(store, "programs")));
   }
@@ -77,7 +69,7 @@ public final class VideoRoutes implements Routes {
       JsonObject video = videos.get(i).getAsJsonObject();
       JsonObject item = item("youtube#playlistItem", new JsonPrimitive(id + "." + i));
       if (parts.contains("snippet")) {
-        JsonObject snippet = snippet(playlist, video, text(video, "title"), thumbnails(video, true));
+        JsonObject snippet = snippet(playlist, video);
         snippet.addProperty("playlistId", id);
         snippet.addProperty("position", i);
         snippet.add("resourceId", videoId(video));
@@ -97,66 +89,6 @@ public final class VideoRoutes implements Routes {
       items.add(item);
     }
     return page(req, "youtube#playlistItemListResponse", "playlistItems " + id, items);
-  }
-
-  static Response playlists(Request req, Store store) {
-    Set<String> parts = parts(req);
-    String channelId = req.param("channelId", "");
-    if (parts.isEmpty() || channelId.isEmpty()) {
-      return error(400, "required", parts.isEmpty() ? "Required parameter: part" : "No filter selected. Expected one of: channelId, id");
-    }
-    List<JsonObject> items = new ArrayList<>();
-    for (JsonElement e : seedArray(store, "youtube_playlists")) {
-      JsonObject playlist = e.getAsJsonObject();
-      if (!channelId.equals(text(playlist, "channelId"))) {
-        continue;
-      }
-      JsonArray videos = playlist.getAsJsonArray("videos");
-      JsonObject item = item("youtube#playlist", playlist.get("id"));
-      if (parts.contains("snippet")) {
-        JsonObject first = videos.size() > 0 ? videos.get(0).getAsJsonObject() : null;
-        item.add("snippet", snippet(playlist, playlist, text(playlist, "title"), thumbnails(first, false)));
-      }
-      if (parts.contains("contentDetails")) {
-        JsonObject details = new JsonObject();
-        details.addProperty("itemCount", videos.size());
-        item.add("contentDetails", details);
-      }
-      items.add(item);
-    }
-    return page(req, "youtube#playlistListResponse", "playlists " + channelId, items);
-  }
-
-  static Response search(Request req, Store store) {
-    if (parts(req).isEmpty()) {
-      return error(400, "required", "Required parameter: part");
-    }
-    String channelId = req.param("channelId", "");
-    List<JsonObject[]> found = new ArrayList<>();
-    Set<String> seen = new HashSet<>();
-    for (JsonElement e : seedArray(store, "youtube_playlists")) {
-      JsonObject playlist = e.getAsJsonObject();
-      if (!channelId.isEmpty() && !channelId.equals(text(playlist, "channelId"))) {
-        continue;
-      }
-      for (JsonElement v : playlist.getAsJsonArray("videos")) {
-        if (seen.add(text(v.getAsJsonObject(), "videoId"))) {
-          found.add(new JsonObject[] {playlist, v.getAsJsonObject()});
-        }
-      }
-    }
-    if ("date".equals(req.param("order"))) {
-      found.sort(Comparator.comparing((JsonObject[] pv) -> text(pv[1], "publishedAt")).reversed());
-    }
-    List<JsonObject> items = new ArrayList<>();
-    for (JsonObject[] pv : found) {
-      JsonObject item = item("youtube#searchResult", videoId(pv[1]));
-      JsonObject snippet = snippet(pv[0], pv[1], text(pv[1], "title"), thumbnails(pv[1], false));
-      snippet.addProperty("liveBroadcastContent", "none");
-      item.add("snippet", snippet);
-      items.add(item);
-    }
-    return page(req, "youtube#searchListResponse", "search " + channelId + " " + req.param("order", ""), items);
   }
 
   /** One page of a list response; listKey binds the page tokens to the list they came from. */
@@ -213,17 +145,16 @@ public final class VideoRoutes implements Routes {
         .encodeToString((listKey + "|" + start).getBytes(StandardCharsets.UTF_8));
   }
 
-  /** The thumbnails of a video (YouTube's sizes); null video: the "no thumbnail" picture. */
-  static JsonObject thumbnails(JsonObject video, boolean withHd) {
+  /** The thumbnails of a video (YouTube's sizes). */
+  static JsonObject thumbnails(JsonObject video) {
     String[][] sizes = {{"default", "default", "120", "90"}, {"medium", "mqdefault", "320", "180"},
         {"high", "hqdefault", "480", "360"}, {"standard", "sddefault", "640", "480"},
         {"maxres", "maxresdefault", "1280", "720"}};
-    boolean hd = withHd && video != null && video.has("hd") && video.get("hd").getAsBoolean();
+    boolean hd = video.has("hd") && video.get("hd").getAsBoolean();
     JsonObject thumbs = new JsonObject();
     for (String[] s : Arrays.asList(sizes).subList(0, hd ? 5 : 3)) {
       JsonObject t = new JsonObject();
-      t.addProperty("url", video == null ? "https://i.ytimg.com/img/no_thumbnail.jpg"
-          : "https://i.ytimg.com/vi/" + text(video, "videoId") + "/" + s[1] + ".jpg");
+      t.addProperty("url", "https://i.ytimg.com/vi/" + text(video, "videoId") + "/" + s[1] + ".jpg");
       t.addProperty("width", Integer.parseInt(s[2]));
       t.addProperty("height", Integer.parseInt(s[3]));
       thumbs.add(s[0], t);
@@ -231,13 +162,13 @@ public final class VideoRoutes implements Routes {
     return thumbs;
   }
 
-  static JsonObject snippet(JsonObject playlist, JsonObject dated, String title, JsonObject thumbnails) {
+  static JsonObject snippet(JsonObject playlist, JsonObject video) {
     JsonObject s = new JsonObject();
-    s.addProperty("publishedAt", text(dated, "publishedAt"));
+    s.addProperty("publishedAt", text(video, "publishedAt"));
     s.addProperty("channelId", text(playlist, "channelId"));
-    s.addProperty("title", title);
+    s.addProperty("title", text(video, "title"));
     s.addProperty("description", "");
-    s.add("thumbnails", thumbnails);
+    s.add("thumbnails", thumbnails(video));
     s.addProperty("channelTitle", text(playlist, "channelTitle"));
     return s;
   }
