@@ -4,38 +4,39 @@ package stub.backend;
 import com.google.gson.JsonObject;
 
 /**
- * The talent submissions sent from the "SEND YOUR TALENT" screen.
+ * The submissions sent from the "SEND YOUR TALENT" and "SEND YOUR ADVICE" forms.
  *
  * <p>{@code Service/addTalent}: a JSON body {name, email_id, contact_number, city, talent}, all
- * strings. The screen requires only name and talent (untrimmed), so the server does the same: when
- * either is missing or empty it answers {"status":false,...}; otherwise it keeps the submission in
- * {@code store.list("talents")} and answers {"status":true,"message":...,"response":{...}}. The
- * screen reads only {@code status} (as text, "true" ignoring case).
+ * strings; {@code Service/addFeedback} the same with {@code feedback} in place of {@code talent}.
+ * The screens require only name and the talent or advice (untrimmed), so the server does the same:
+ * when either is missing or empty it answers {"status":false,...}; otherwise it keeps the
+ * submission in {@code store.list("talents")} or {@code store.list("feedbacks")} and answers
+ * {"status":true,"message":...,"response":{...}}. The screens read only {@code status} (as text,
+ * "true" ignoring case).
  */
 public final class TalentRoutes implements Routes {
-  static final String[] FIELDS = {"name", "talent", "email_id", "contact_number", "city"};
 
   @Override
   public void register(Router r) {
-    r.add("Service/addTalent", TalentRoutes::addTalent);
+    r.add("Service/addTalent", (req, store) -> submit(req, store, "talent", "talents", "Talent"));
+    r.add("Service/addFeedback", (req, store) -> submit(req, store, "feedback", "feedbacks", "Feedback"));
   }
 
-  static Response addTalent(Request req, Store store) {
-    String name = req.param("name", "");
-    String talent = req.param("talent", "");
-    if (talent.isEmpty()) {
-      return Response.fail("Talent is required");
+  /** Stores a form whose required fields are {@code field} and name, in the list {@code list}. */
+  static Response submit(Request req, Store store, String field, String list, String what) {
+    if (req.param(field, "").isEmpty()) {
+      return Response.fail(what + " is required");
     }
-    if (name.isEmpty()) {
+    if (req.param("name", "").isEmpty()) {
       return Response.fail("Name is required");
     }
     JsonObject t = new JsonObject();
-    t.addProperty("talent_id", String.valueOf(store.nextId("talents")));
-    for (String f : FIELDS) {
+    t.addProperty(field + "_id", String.valueOf(store.nextId(list)));
+    for (String f : new String[] {"name", field, "email_id", "contact_number", "city"}) {
       t.addProperty(f, req.param(f, ""));
     }
     t.addProperty("created_at", store.timestamp());
-    store.list("talents").add(t);
-    return Response.ok("Talent submitted successfully", t);
+    store.list(list).add(t);
+    return Response.ok(what + " submitted successfully", t);
   }
 }

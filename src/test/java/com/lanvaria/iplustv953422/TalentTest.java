@@ -3,11 +3,13 @@ package com.lanvaria.iplustv953422;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lanvaria.iplustv953422.activity.FeedbackActivity;
 import com.lanvaria.iplustv953422.activity.SendYourTalentActivity;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ public class TalentTest extends BackendTestCase {
         return ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString();
     }
 
-    private static void type(SendYourTalentActivity activity, int id, String text) {
+    private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
@@ -63,6 +65,41 @@ public class TalentTest extends BackendTestCase {
         type(activity, R.id.et_feedback, "");
         activity.findViewById(R.id.tv_submit).performClick();
         assertEquals("Qaabiliyat field can't we empty", dialogMessage());
+        assertEquals(0, store.requests().size());
+    }
+
+    @Test
+    public void adviceFormReachesTheBackendWithItsFieldsAndShowsTheAnswer() {
+        FeedbackActivity activity = Robolectric.setupActivity(FeedbackActivity.class);
+        assertEquals("Your advice", ((EditText) activity.findViewById(R.id.et_feedback)).getHint().toString());
+        type(activity, R.id.et_name, "Omar");
+        type(activity, R.id.et_email, "omar@example.com");
+        type(activity, R.id.et_contact_no, "5550199");
+        type(activity, R.id.et_city, "Thane");
+        type(activity, R.id.et_feedback, "More quiz shows");
+        activity.findViewById(R.id.tv_submit).performClick();
+
+        waitFor(() -> store.list("feedbacks").size() == 1
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null
+                && "successfully submitted".equals(dialogMessage()));
+        JsonObject advice = store.list("feedbacks").get(0).getAsJsonObject();
+        assertEquals("Omar", advice.get("name").getAsString());
+        assertEquals("omar@example.com", advice.get("email_id").getAsString());
+        assertEquals("5550199", advice.get("contact_number").getAsString());
+        assertEquals("Thane", advice.get("city").getAsString());
+        assertEquals("More quiz shows", advice.get("feedback").getAsString());
+        assertEquals(0, store.list("talents").size());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyAdviceShowsItsMessageAndSendsNothing() {
+        FeedbackActivity activity = Robolectric.setupActivity(FeedbackActivity.class);
+        type(activity, R.id.et_name, "Omar");
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("Advice field can't we empty", dialogMessage());
         assertEquals(0, store.requests().size());
     }
 }
