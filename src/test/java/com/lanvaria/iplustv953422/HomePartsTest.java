@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.util.TypedValue;
 import android.view.View;
@@ -112,6 +113,8 @@ public class HomePartsTest extends BackendTestCase {
         assertEquals(SupportUsActivity.class.getName(), restart.getComponent().getClassName());
         Activity restarted = Robolectric.buildActivity(SupportUsActivity.class, restart).setup().get();
         assertEquals(ContextCompat.getColor(activity, R.color.orange), colorPrimary(restarted));
+        assertEquals(ContextCompat.getColor(activity, R.color.orange),
+                ((ColorDrawable) restarted.findViewById(R.id.toolbar).getBackground()).getColor());
     }
 
     @Test

@@ -6,6 +6,7 @@
 package com.google.android.youtube.player;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -29,6 +30,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         super(context, attrs, defStyleAttr);
         label = new TextView(context);
         label.setGravity(Gravity.CENTER);
+        label.setTextColor(Color.WHITE);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

@@ -56,6 +56,7 @@ public class FullscreenVideoLayout extends RelativeLayout implements View.OnClic
         findViewById(R.id.vcv_img_fullscreen).setOnClickListener(this);
         // Only play and fullscreen are offered here.
         findViewById(R.id.vcv_iv_sound).setVisibility(GONE);
+        findViewById(R.id.vcv_sound_word).setVisibility(GONE);
         findViewById(R.id.vcv_volume_control).setVisibility(GONE);
     }
 
