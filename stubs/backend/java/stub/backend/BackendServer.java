@@ -297,7 +297,9 @@ public final class BackendServer {
         } else {
           req.matched(m.key, m.args);
           try {
-            res = m.handler.handle(req, st);
+            res = st.failing(m.key)
+                ? Response.error(500, "failing on request: " + m.key)
+                : m.handler.handle(req, st);
             if (res == null) {
               res = Response.error(500, "handler answered nothing");
             }

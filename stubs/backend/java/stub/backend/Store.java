@@ -19,9 +19,11 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The stand-in's in-memory state.
@@ -47,6 +49,7 @@ public final class Store {
   private final Map<String, Integer> ids = new HashMap<>();
   private final JsonArray requests = new JsonArray();
   private LocalDateTime fixedNow;
+  private final Set<String> failing = new HashSet<>();
 
   public Store(Path seedDir) {
     this.seedDir = seedDir;
@@ -68,6 +71,7 @@ public final class Store {
     lists.clear();
     ids.clear();
     fixedNow = null;
+    failing.clear();
     while (requests.size() > 0) {
       requests.remove(requests.size() - 1);
     }
@@ -106,6 +110,15 @@ public final class Store {
     int next = last == null ? 1 : last + 1;
     ids.put(sequence, next);
     return next;
+  }
+
+  /** Makes the server answer HTTP 500 to a route key (e.g. "Service/addTalent") until reset. */
+  public synchronized void fail(String route) {
+    failing.add(route);
+  }
+
+  synchronized boolean failing(String route) {
+    return failing.contains(route);
   }
 
   /** The server's "now" (the real clock unless a test fixed it with {@link #setNow}). */
