@@ -18,8 +18,9 @@ import java.util.Set;
  * program lists.
  *
  * <p>Seed {@code youtube_playlists}: [{id, channelId, channelTitle, videos: [{videoId, title,
- * publishedAt, hd}]}] ({@code hd}: the video has the standard and maxres thumbnails; every video
- * has default, medium and high). Seed {@code speakers}: [{id,
+ * publishedAt, hd, private}]}] ({@code hd}: the video has the standard and maxres thumbnails; every
+ * video has default, medium and high, except a {@code private} one, which the API lists with empty
+ * thumbnails, as it lists a private or deleted video). Seed {@code speakers}: [{id,
  * speaker_name, image_url}] and {@code programs}: [{id, program_name, image_url}], the id being
  * the speaker's or the program's playlist.
  *
@@ -33,7 +34,8 @@ import java.util.Set;
  *       {totalResults, resultsPerPage}; a page token belongs to its list (else 400
  *       invalidPageToken). The key parameter is a placeholder and is not checked.
  *   <li>{@code Service/speakerList} (POST, no body): {"status":true,"message":...,"response":
- *       [{id, speaker_name, image_url}]}; {@code Service/programNameList} (POST, no body) the
+ *       [{id, speaker_name, image_url}]} ({"status":false,"message":...} when there are none);
+ *       {@code Service/programNameList} (POST, no body) the
  *       same with the programs.
  * </ul>
  */
@@ -44,7 +46,8 @@ public final class VideoRoutes implements Routes {
   @Override
   public void register(Router r) {
     r.add("youtube/playlistItems", VideoRoutes::playlistItems);
-    r.add("Service/speakerList", (req, store) -> Response.ok("Speaker list", seedArray(store, "speakers")));
+    r.add("Service/speakerList", (req, store) -> seedArray(store, "speakers").size() == 0
+        ? Response.fail("No speakers found") : Response.ok("Speaker list", seedArray(store, "speakers")));
     r.add("Service/programNameList", (req, store) -> Response.ok("Program list", seedArray(store, "programs")));
   }
 
@@ -151,8 +154,9 @@ public final class VideoRoutes implements Routes {
         {"high", "hqdefault", "480", "360"}, {"standard", "sddefault", "640", "480"},
         {"maxres", "maxresdefault", "1280", "720"}};
     boolean hd = video.has("hd") && video.get("hd").getAsBoolean();
+    boolean hidden = video.has("private") && video.get("private").getAsBoolean();
     JsonObject thumbs = new JsonObject();
-    for (String[] s : Arrays.asList(sizes).subList(0, hd ? 5 : 3)) {
+    for (String[] s : Arrays.asList(sizes).subList(0, hidden ? 0 : hd ? 5 : 3)) {
       JsonObject t = new JsonObject();
       t.addProperty("url", "https://i.ytimg.com/vi/" + text(video, "videoId") + "/" + s[1] + ".jpg");
       t.addProperty("width", Integer.parseInt(s[2]));

@@ -17,12 +17,15 @@ import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvaria.iplustv953422.activity.NewVieosActivity;
+import com.lanvaria.iplustv953422.activity.OldEpisodePlayListActivity;
 import com.lanvaria.iplustv953422.activity.PlayListActivity;
 import com.lanvaria.iplustv953422.activity.ShortClipsActivity;
 import com.lanvaria.iplustv953422.activity.SpeakersActivity;
 import com.lanvaria.iplustv953422.utility.SharedPref;
 import com.lanvaria.iplustv953422.youtube.YoutubePlayer;
 import com.squareup.picasso.PicassoProvider;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -198,5 +201,78 @@ public class VideosTest extends BackendTestCase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("PLomar", intent.getStringExtra("playListId"));
+    }
+
+    static final String OLD_EPISODES = "PLsF39TzFrYcUGftC1jPWhjv6hEPf6yqP2";
+
+    @Test
+    public void searchBeforeThePlaylistArrivedChangesNothing() {
+        store.fail("youtube/playlistItems");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayListActivity.class).putExtra("playListId", "PLdemo");
+        PlayListActivity activity = Robolectric.buildActivity(PlayListActivity.class, intent).setup().get();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_menu);
+        waitFor(() -> toolbar.getMenu().findItem(R.id.search) != null);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery("talk", false);
+        assertEquals(-1, rows(activity));
+    }
+
+    @Test
+    public void aFailedFirstRequestClosesTheProgressDialog() {
+        store.fail("youtube/playlistItems");
+        store.fail("Service/speakerList");
+        for (Class<? extends Activity> screen : Arrays.asList(NewVieosActivity.class, ShortClipsActivity.class, SpeakersActivity.class)) {
+            Robolectric.setupActivity(screen);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+        }
+    }
+
+    @Test
+    public void speakersAnswerWithoutAListLeavesTheScreenEmpty() {
+        JsonObject data = new JsonObject();
+        data.add("speakers", new JsonArray());
+        store.merge(data);
+        SpeakersActivity activity = Robolectric.setupActivity(SpeakersActivity.class);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(-1, rows(activity));
+    }
+
+    @Test
+    public void aPrivateVideoIsLeftOutAndTheRestOfThePageListed() {
+        JsonObject clips = playlist(SHORT_CLIPS, "First", "Private video", "Third");
+        clips.getAsJsonArray("videos").get(1).getAsJsonObject().addProperty("private", true);
+        JsonObject episodes = playlist(OLD_EPISODES, "First", "Private video", "Third");
+        episodes.getAsJsonArray("videos").get(1).getAsJsonObject().addProperty("private", true);
+        givePlaylists(clips, episodes);
+        new SharedPref().setShortClipId(SHORT_CLIPS);
+        Intent playList = new Intent(RuntimeEnvironment.getApplication(), PlayListActivity.class).putExtra("playListId", SHORT_CLIPS);
+        for (Activity activity : Arrays.asList(Robolectric.buildActivity(PlayListActivity.class, playList).setup().get(),
+                Robolectric.setupActivity(NewVieosActivity.class), Robolectric.setupActivity(ShortClipsActivity.class),
+                Robolectric.setupActivity(OldEpisodePlayListActivity.class))) {
+            waitFor(() -> rows(activity) == 2);
+            assertEquals("Third", rowText(activity, 1, R.id.tv_title));
+        }
+    }
+
+    @Test
+    public void aFailedLaterPageLoadsOnTheNextScroll() {
+        givePlaylists(playlist(OLD_EPISODES, 60));
+        OldEpisodePlayListActivity activity = Robolectric.setupActivity(OldEpisodePlayListActivity.class);
+        waitFor(() -> rows(activity) == 50);
+        store.fail("youtube/playlistItems");
+        list(activity).scrollToPosition(49);
+        waitFor(() -> store.requests("youtube/playlistItems").size() == 2);
+        long answered = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > answered);
+
+        store.reset();
+        givePlaylists(playlist(OLD_EPISODES, 60));
+        rowText(activity, 0, R.id.tv_title);
+        list(activity).scrollToPosition(49);
+        waitFor(() -> rows(activity) == 60);
+        assertEquals(OLD_EPISODES + " video 59", rowText(activity, 59, R.id.tv_title));
     }
 }

@@ -85,8 +85,8 @@ public class NewVieosActivity extends AppCompatActivity {
     private AQuery aQuery; // for aquery
 
     /**
-     * Taken from pageInfo.totalResults of the first page only; load-more stops once the list size
-     * reaches it.
+     * Taken from pageInfo.totalResults of the first page only, less the videos left out; load-more
+     * stops once the list size reaches it.
      */
     int mTotalItems;
 
@@ -116,7 +116,7 @@ public class NewVieosActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.rv_complete);
         initViews();
         // Shown before the request starts and dismissed at the top of the success callback, before
-        // any parsing.
+        // any parsing, or by the error listener.
         dialogCircle = DialogUtils.createProgressDialog(context, 0);
         dialogCircle.show();
         // The request is asynchronous, so the list stays empty and no adapter exists until the
@@ -233,9 +233,13 @@ public class NewVieosActivity extends AppCompatActivity {
                                     JSONObject jsonObject = itemArray.getJSONObject(i);
                                     JSONObject snippet = jsonObject.optJSONObject("snippet");
 
-                                    // The catch sits outside the loop, so one item without
-                                    // resourceId or thumbnails stops the rest of the page from
-                                    // being added.
+                                    // A private or deleted video comes without thumbnails: it is
+                                    // left out, and out of the total, so paging still ends.
+                                    JSONObject thumbs = snippet.optJSONObject("thumbnails");
+                                    if (!snippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                        mTotalItems--;
+                                        continue;
+                                    }
                                     String videoCode = snippet.getJSONObject("resourceId").optString("videoId");
                                     String title = snippet.optString("title");
 
@@ -243,9 +247,7 @@ public class NewVieosActivity extends AppCompatActivity {
                                     youtubeModel.setTitle(title);
                                     JSONObject thumbnails = snippet.getJSONObject("thumbnails");
                                     JSONObject mediumObject;
-                                    // Prefers the maxres thumbnail and falls back to high; with
-                                    // neither, mediumObject is null and the page stops in the
-                                    // catch.
+                                    // Prefers the maxres thumbnail and falls back to high.
                                     if (thumbnails.has("maxres")) {
                                         mediumObject = thumbnails.optJSONObject("maxres");
                                     } else {
@@ -276,6 +278,7 @@ public class NewVieosActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialogCircle.dismiss();
                 System.out.println("Something went wrong!");
                 error.printStackTrace();
 
@@ -345,6 +348,11 @@ public class NewVieosActivity extends AppCompatActivity {
                                     YoutubeModel youtubeModel = new YoutubeModel();
                                     JSONObject jsonObject = itemArray.getJSONObject(i);
                                     JSONObject snippet = jsonObject.optJSONObject("snippet");
+                                    JSONObject thumbs = snippet.optJSONObject("thumbnails");
+                                    if (!snippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                        mTotalItems--;
+                                        continue;
+                                    }
 
                                     String videoCode = snippet.getJSONObject("resourceId").optString("videoId");
                                     String title = snippet.optString("title");
@@ -365,18 +373,24 @@ public class NewVieosActivity extends AppCompatActivity {
 
                                     shortClipArrayList.add(youtubeModel);
                                 }
-                                // setLoaded is reached only after a successful parse; a false
-                                // status, an exception or a network error skips it.
+                                // A false status, an exception or a network error also clears the
+                                // loading flag below, so the next scroll asks again.
                                 shortClipAdapter.notifyDataSetChanged();
+                                shortClipAdapter.setLoaded();
+                            } else {
                                 shortClipAdapter.setLoaded();
                             }
                         } catch (Exception e) {
+                            // rows added before the failure are already in the list
+                            shortClipAdapter.notifyDataSetChanged();
+                            shortClipAdapter.setLoaded();
                             e.printStackTrace();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                shortClipAdapter.setLoaded();
                 System.out.println("Something went wrong!");
                 error.printStackTrace();
 

@@ -150,6 +150,13 @@ public class OldEpisodePlayListActivity extends BaseActivity {
                                     // getJSONObject throws on a missing snippet, and the catch
                                     // then drops the rest of the page.
                                     JSONObject snippet = jsonObject.getJSONObject("snippet");
+                                    JSONObject thumbs = snippet.optJSONObject("thumbnails");
+                                    // A private or deleted video has no thumbnails: it is left out,
+                                    // and out of the total, so paging still ends.
+                                    if (!snippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                        mTotalItems--;
+                                        continue;
+                                    }
                                     String videoCode = snippet.getJSONObject("resourceId").optString("videoId");
                                     String title = snippet.optString("title");
 
@@ -157,9 +164,7 @@ public class OldEpisodePlayListActivity extends BaseActivity {
                                     youtubeModel.setTitle(title);
                                     JSONObject thumbnails = snippet.getJSONObject("thumbnails");
                                     JSONObject mediumObject;
-                                    // Prefers the maxres thumbnail and falls back to high; with
-                                    // neither, mediumObject is null and the page stops in the
-                                    // catch.
+                                    // Prefers the maxres thumbnail and falls back to high.
                                     if (thumbnails.has("maxres")) {
                                         mediumObject = thumbnails.optJSONObject("maxres");
                                     } else {
@@ -269,6 +274,11 @@ public class OldEpisodePlayListActivity extends BaseActivity {
                                     YoutubeModel youtubeModel = new YoutubeModel();
                                     JSONObject jsonObject = itemArray.getJSONObject(i);
                                     JSONObject snippet = jsonObject.optJSONObject("snippet");
+                                    JSONObject thumbs = snippet.optJSONObject("thumbnails");
+                                    if (!snippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                        mTotalItems--;
+                                        continue;
+                                    }
                                     String videoCode = snippet.optJSONObject("resourceId").optString("videoId");
                                     String title = snippet.optString("title");
 
@@ -288,17 +298,23 @@ public class OldEpisodePlayListActivity extends BaseActivity {
                                     playListVideoArrayList.add(youtubeModel);
                                 }
                                 playListVideoAdapter.notifyDataSetChanged();
-                                // Reached only after a successful parse; a false status, an
-                                // exception or a network error skips it.
+                                // A false status, an exception or a network error also clears the
+                                // loading flag below, so the next scroll asks again.
+                                playListVideoAdapter.setLoaded();
+                            } else {
                                 playListVideoAdapter.setLoaded();
                             }
                         } catch (Exception e) {
+                            // rows added before the failure are already in the shared list
+                            playListVideoAdapter.notifyDataSetChanged();
+                            playListVideoAdapter.setLoaded();
                             e.printStackTrace();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                playListVideoAdapter.setLoaded();
                 System.out.println("Something went wrong!");
                 error.printStackTrace();
 

@@ -109,7 +109,9 @@ public class PlayListActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                playListVideoAdapter.getFilter().filter(newText.toLowerCase());
+                // the adapter exists only after the first page has loaded
+                if (playListVideoAdapter != null)
+                    playListVideoAdapter.getFilter().filter(newText.toLowerCase());
                 return true;
             }
         });
@@ -149,6 +151,13 @@ public class PlayListActivity extends BaseActivity {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     YoutubeModel youtubeModel = new YoutubeModel();
                                     JSONObject jsonObject = jsonArray.getJSONObject(i).getJSONObject("snippet");
+                                    JSONObject thumbs = jsonObject.optJSONObject("thumbnails");
+                                    // A private or deleted video has no thumbnails: it is left out,
+                                    // and out of the total, so paging still ends.
+                                    if (!jsonObject.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                        mTotalItems--;
+                                        continue;
+                                    }
                                     youtubeModel.setVideoUrl(jsonObject.getJSONObject("resourceId").optString("videoId"));
                                     youtubeModel.setTitle(jsonObject.optString("title"));
                                     JSONObject thumbnails = jsonObject.getJSONObject("thumbnails");
@@ -259,6 +268,11 @@ public class PlayListActivity extends BaseActivity {
 
                             YoutubeModel youtubeModel = new YoutubeModel();
                             JSONObject jsonObject = jsonArray.getJSONObject(i).optJSONObject("snippet");
+                            JSONObject thumbs = jsonObject.optJSONObject("thumbnails");
+                            if (!jsonObject.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                mTotalItems--;
+                                continue;
+                            }
                             youtubeModel.setVideoUrl(jsonObject.optJSONObject("resourceId").optString("videoId"));
                             youtubeModel.setTitle(jsonObject.optString("title"));
                             JSONObject defaultObject=null;
@@ -278,9 +292,14 @@ public class PlayListActivity extends BaseActivity {
                         playListVideoAdapter.notifyDataSetChanged();
                         playListVideoAdapter.setLoaded();
 
+                    } else {
+                        playListVideoAdapter.setLoaded();
                     }
 
                 } catch (Exception e) {
+                    // rows added before the failure are already in the list; the next scroll loads again
+                    playListVideoAdapter.notifyDataSetChanged();
+                    playListVideoAdapter.setLoaded();
                     e.printStackTrace();
                 }
             }
@@ -288,6 +307,7 @@ public class PlayListActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                playListVideoAdapter.setLoaded();
 
                 System.out.println("Something went wrong!");
                 error.printStackTrace();

@@ -74,8 +74,8 @@ public class ShortClipsActivity extends AppCompatActivity {
     private String mNextPageToken;
     private boolean isAlreadyLoad;
     /**
-     * Set once, from pageInfo.totalResults of the first response. Load-more compares the list size
-     * against it.
+     * Set from pageInfo.totalResults of the first response, less the videos left out. Load-more
+     * compares the list size against it.
      */
     int mTotalItems;
     @BindView(R.id.iv_back)
@@ -96,7 +96,7 @@ public class ShortClipsActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rv_complete);
         initViews();
         // Dismissed at the start of the first success callback, before parsing, so it closes even
-        // when parsing fails.
+        // when parsing fails, or by the error listener.
         dialogCircle = DialogUtils.createProgressDialog(context, 0);
         dialogCircle.show();
         getPlaylist();
@@ -188,6 +188,13 @@ public class ShortClipsActivity extends AppCompatActivity {
                                     YoutubeModel model = new YoutubeModel();
                                     JSONObject jObjectJava = jsonArray.getJSONObject(k);
                                     JSONObject jObjectSnippet = jObjectJava.optJSONObject("snippet");
+                                    JSONObject thumbs = jObjectSnippet.optJSONObject("thumbnails");
+                                    // A private or deleted video has no thumbnails: it is left out,
+                                    // and out of the total, so paging still ends.
+                                    if (!jObjectSnippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                        mTotalItems--;
+                                        continue;
+                                    }
                                     JSONObject jResourceId = jObjectSnippet.getJSONObject("resourceId");
                                     model.setVideoUrl(jResourceId.optString("videoId"));
                                     model.setTitle(jObjectSnippet.optString("title"));
@@ -223,6 +230,7 @@ public class ShortClipsActivity extends AppCompatActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        dialogCircle.dismiss();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
                     }
@@ -287,6 +295,11 @@ public class ShortClipsActivity extends AppCompatActivity {
                                     YoutubeModel model = new YoutubeModel();
                                     JSONObject jObjectJava = jsonArray.getJSONObject(k);
                                     JSONObject jObjectSnippet = jObjectJava.optJSONObject("snippet");
+                                    JSONObject thumbs = jObjectSnippet.optJSONObject("thumbnails");
+                                    if (!jObjectSnippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                        mTotalItems--;
+                                        continue;
+                                    }
                                     JSONObject jResourceId = jObjectSnippet.getJSONObject("resourceId");
                                     model.setVideoUrl(jResourceId.optString("videoId"));
                                     model.setTitle(jObjectSnippet.optString("title"));
@@ -304,8 +317,14 @@ public class ShortClipsActivity extends AppCompatActivity {
                                 // setLoaded follows only after the new rows are in the list.
                                 shortClipAdapter.notifyDataSetChanged();
                                 shortClipAdapter.setLoaded();
+                            } else {
+                                shortClipAdapter.setLoaded();
                             }
                         } catch (Exception e) {
+                            // rows added before the failure are already in the list; the next
+                            // scroll asks again
+                            shortClipAdapter.notifyDataSetChanged();
+                            shortClipAdapter.setLoaded();
                             e.printStackTrace();
                         }
 
@@ -316,6 +335,7 @@ public class ShortClipsActivity extends AppCompatActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        shortClipAdapter.setLoaded();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
 

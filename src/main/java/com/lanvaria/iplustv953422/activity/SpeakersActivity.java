@@ -89,7 +89,7 @@ public class SpeakersActivity extends AppCompatActivity {
         // Assigned before initViews, which sets its layout manager.
         recyclerView = findViewById(R.id.rv_complete);
         initViews();
-        // Shown before the request is queued; only the success listener dismisses it.
+        // Shown before the request is queued; the success and error listeners dismiss it.
         dialog.show();
         getProgramListData();
         initToolbar();
@@ -342,7 +342,9 @@ public class SpeakersActivity extends AppCompatActivity {
 
                             JSONObject jsonObject = new JSONObject(response);
 
-                            JSONArray mResponseArray = jsonObject.optJSONArray("response");
+                            // An answer without the array (no speakers) throws JSONException,
+                            // caught below.
+                            JSONArray mResponseArray = jsonObject.getJSONArray("response");
                             // Each call starts a new list rather than appending, so reloading
                             // never duplicates speakers.
                             playListArrayList = new ArrayList<>();
@@ -376,6 +378,7 @@ public class SpeakersActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        dialog.dismiss();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
                     }
