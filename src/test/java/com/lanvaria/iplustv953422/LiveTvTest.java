@@ -1,13 +1,17 @@
 package com.lanvaria.iplustv953422;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -21,6 +25,7 @@ import com.lanvaria.iplustv953422.activity.ScheduleActivity;
 import com.lanvaria.iplustv953422.iPlusTv.IplusTvActivity;
 import com.lanvaria.iplustv953422.iPlusTv.LiveScreenFragment;
 import com.lanvaria.iplustv953422.iPlusTv.VideoActivity;
+import com.lanvaria.iplustv953422.utility.Const;
 import com.lanvaria.iplustv953422.utility.SharedPref;
 
 import org.json.JSONObject;
@@ -30,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -209,5 +217,56 @@ public class LiveTvTest extends BackendTestCase {
         assertEquals(R.drawable.play, iconOf(play));
         play.performClick();
         assertEquals(State.STARTED, player.getState());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void liveTvPicksTodaysScheduleInAnotherLanguage() {
+        assertEquals(String.valueOf(today), Robolectric.buildActivity(IplusTvActivity.class).get().getDay());
+    }
+
+    @Test
+    public void liveFragmentShownBeforeItsViewDoesNotCrash() {
+        LiveScreenFragment.videoLayout = null; // no live player made yet in this process
+        Const.liveFragmentActivity = Robolectric.buildActivity(VideoActivity.class).get();
+        LiveScreenFragment.newInstance(Const.liveFragmentActivity, 0, "http://stream.example/live.m3u8").setUserVisibleHint(true);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, Const.liveFragmentActivity.getRequestedOrientation());
+    }
+
+    /** The live video screen, started with its stream known to the media player. */
+    private static ActivityController<VideoActivity> videoScreen() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://stream.example:1935/live/channel.stream_240p/playlist.m3u8"), new MediaInfo(60_000, 100));
+        return Robolectric.buildActivity(VideoActivity.class, new Intent()).setup();
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void videoScreenStopsListeningAndPollingOnceDestroyed() {
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        long base = timerThreads();
+        ActivityController<VideoActivity> controller = videoScreen();
+        RuntimeEnvironment.getApplication().sendBroadcast(change);
+        RuntimeEnvironment.getApplication().sendBroadcast(change);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(base + 1, timerThreads());
+
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(change));
+        waitFor(() -> timerThreads() == base);
+    }
+
+    @Test
+    public void videoScreenTurnedBackToPortraitNoLongerFillsTheScreen() {
+        ActivityController<VideoActivity> controller = videoScreen();
+        View container = controller.get().findViewById(R.id.live_container);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, container.getLayoutParams().height);
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, container.getLayoutParams().height);
     }
 }

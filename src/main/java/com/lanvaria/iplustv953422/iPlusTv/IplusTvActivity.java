@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -333,7 +334,7 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
 
     private String getCurrentDay() {
         String pattern = "EEEE";                          //Full day-of-week name
-        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH); //English names, as getDay() matches them
         Date date = new Date();
         String dayOfTheWeek = sdf.format(date);
         Log.e("date adapter", dayOfTheWeek);

@@ -117,9 +117,10 @@ public class LiveScreenFragment extends android.app.Fragment {
             if(Const.liveFragmentActivity!=null) {
                 Log.e("userVisible","called");
                 Const.liveFragmentActivity.setRequestedOrientation(7);
-                // videoLayout must already be assigned here, because this call is not
-                // null-checked.
-                videoLayout.resize();
+                // The hint can arrive before onViewCreated, so the player is resized only once it
+                // exists.
+                if( videoLayout!=null){
+                videoLayout.resize();}
             }
         }
         else {

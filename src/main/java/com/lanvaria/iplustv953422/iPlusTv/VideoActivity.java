@@ -44,6 +44,7 @@ public class VideoActivity extends Activity {
     public FragmentTransaction fragmentTransaction;
     String link ="http://stream.example:1935/live/channel.stream_240p/playlist.m3u8";
     Fragment fLive;
+    Timer timer;
 
 
 
@@ -92,8 +93,12 @@ public class VideoActivity extends Activity {
             switch (action) {
                 case ConnectivityManager.CONNECTIVITY_ACTION: {
 
-                    // poll the system auto-rotate setting every 2 seconds
-                    new Timer().scheduleAtFixedRate(new TimerTask() {
+                    // poll the system auto-rotate setting every 2 seconds, on one timer at a time
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    timer = new Timer();
+                    timer.scheduleAtFixedRate(new TimerTask() {
                         @Override
                         public void run() {
 
@@ -185,10 +190,19 @@ public class VideoActivity extends Activity {
             if(LiveScreenFragment.videoLayout!=null) {
                 LiveScreenFragment.videoLayout.initialConfigOrientation=1;
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                Const.flLive.setLayoutParams(params);
             }
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(connectivityReceiver);
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     private boolean value=true;
 }
