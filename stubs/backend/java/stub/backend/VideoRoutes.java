@@ -18,8 +18,9 @@ import java.util.Set;
  * program lists.
  *
  * <p>Seed {@code youtube_playlists}: [{id, channelId, channelTitle, videos: [{videoId, title,
- * publishedAt, hd}]}] ({@code hd}: the video has the standard and maxres thumbnails; every video
- * has default, medium and high). Seed {@code speakers}: [{id,
+ * publishedAt, hd, private}]}] ({@code hd}: the video has the standard and maxres thumbnails;
+ * every video has default, medium and high, but a {@code private} one, like a deleted one, has an
+ * empty thumbnails object). Seed {@code speakers}: [{id,
  * speaker_name, image_url}] and {@code programs}: [{id, program_name, image_url}], the id being
  * the speaker's or the program's playlist.
  *
@@ -152,7 +153,8 @@ public final class VideoRoutes implements Routes {
         {"maxres", "maxresdefault", "1280", "720"}};
     boolean hd = video.has("hd") && video.get("hd").getAsBoolean();
     JsonObject thumbs = new JsonObject();
-    for (String[] s : Arrays.asList(sizes).subList(0, hd ? 5 : 3)) {
+    boolean hidden = video.has("private") && video.get("private").getAsBoolean();
+    for (String[] s : Arrays.asList(sizes).subList(0, hidden ? 0 : hd ? 5 : 3)) {
       JsonObject t = new JsonObject();
       t.addProperty("url", "https://i.ytimg.com/vi/" + text(video, "videoId") + "/" + s[1] + ".jpg");
       t.addProperty("width", Integer.parseInt(s[2]));

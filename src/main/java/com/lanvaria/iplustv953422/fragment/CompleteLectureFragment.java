@@ -151,7 +151,7 @@ public class CompleteLectureFragment extends Fragment {
             public void onResponse(String response) {
                 try {
                     JsonParser parser = new JsonParser();
-                    if (parser.status(response)) {
+                    if (!isAlreadyLoad && parser.status(response)) {
                         mNextPageToken = parser.getNextPageToken();
 
                         JSONObject jsonObject = parser.getJsonObject();
@@ -173,7 +173,7 @@ public class CompleteLectureFragment extends Fragment {
                             list.setTitle(jsonObjectSnippet.optString("title"));
 
                             // Thumbnail preference is maxres, then high, then medium. Items
-                            // without a thumbnails object get no image.
+                            // without a thumbnails object or any of these sizes get no image.
                             if (jsonObjectSnippet.has("thumbnails")) {
 
                                 JSONObject thumnailsObject = jsonObjectSnippet.optJSONObject("thumbnails");
@@ -185,19 +185,22 @@ public class CompleteLectureFragment extends Fragment {
                                 } else {
                                     imageObj = thumnailsObject.optJSONObject("medium");
                                 }
-                                list.setImage(imageObj.optString("url"));
+                                if (imageObj != null)
+                                    list.setImage(imageObj.optString("url"));
                             }
 
 
                             completeLectureArrayList.add(list);
                         }
-                        dialog.dismiss();
+                        if (dialog != null) dialog.dismiss();
                         // The adapter is rebuilt over the whole list, and load-more is wired to
                         // that new adapter only.
                         completeLectureAdpater = new CompleteLectureAdpater(completeLectureArrayList, mContext, recyclerView);
                         recyclerView.setAdapter(completeLectureAdpater);
                         loadAdapterItem();
                         isAlreadyLoad = true;
+                    } else if (dialog != null) {
+                        dialog.dismiss();
                     }
 
 
@@ -260,12 +263,13 @@ public class CompleteLectureFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
 
-                // Case-insensitive substring match on titles; empty text matches every item. A new
-                // adapter is built over the filtered copy, so the full list is untouched and
-                // clearing the search shows everything again.
+                // Case-insensitive substring match on titles, skipping the load-more placeholder. A
+                // new adapter is shown over the filtered copy, so the full list is untouched; empty
+                // text puts the page adapter back, with its full list and load-more listener.
                 String text = s.toString().toLowerCase();
                 ArrayList<YoutubeModel> temp = new ArrayList<>();
                 for (int i = 0; i < completeLectureArrayList.size(); i++) {
+                    if (completeLectureArrayList.get(i) == null) continue;
                     final String title = completeLectureArrayList.get(i).getTitle().toLowerCase();
 
                     if (title.contains(text)) {
@@ -273,10 +277,11 @@ public class CompleteLectureFragment extends Fragment {
                     }
                 }
 
-                completeLectureAdpater = new CompleteLectureAdpater(temp, mContext, recyclerView);
-                recyclerView.setAdapter(completeLectureAdpater);
+                CompleteLectureAdpater shownAdapter = text.isEmpty() && completeLectureAdpater != null
+                        ? completeLectureAdpater : new CompleteLectureAdpater(temp, mContext, recyclerView);
+                recyclerView.setAdapter(shownAdapter);
 
-                completeLectureAdpater.notifyDataSetChanged();
+                shownAdapter.notifyDataSetChanged();
 
 
             }
@@ -356,17 +361,17 @@ public class CompleteLectureFragment extends Fragment {
                             list.setVideoUrl(reosurceObject.optString("videoId"));
                             list.setTitle(jsonObjectSnippet.optString("title"));
 
-                            // Here thumbnails is read without a presence check and only maxres or
-                            // high are tried. A missing object throws into the catch, and the rest
-                            // of that page is skipped.
-                            JSONObject thumnailsObject = jsonObjectSnippet.optJSONObject("thumbnails");
+                            // Only maxres or high are tried. An item without a thumbnails object
+                            // or without these sizes gets no image.
+                            JSONObject thumnailsObject = jsonObjectSnippet.has("thumbnails") ? jsonObjectSnippet.optJSONObject("thumbnails") : new JSONObject();
                             JSONObject imageObj;
                             if (thumnailsObject.has("maxres")) {
                                 imageObj = thumnailsObject.optJSONObject("maxres");
                             } else {
                                 imageObj = thumnailsObject.optJSONObject("high");
                             }
-                            list.setImage(imageObj.optString("url"));
+                            if (imageObj != null)
+                                list.setImage(imageObj.optString("url"));
 
                             completeLectureArrayList.add(list);
                         }
@@ -381,6 +386,7 @@ public class CompleteLectureFragment extends Fragment {
                 } catch (Exception e) {
                     if (dialog != null)
                         dialog.dismiss();
+                    completeLectureAdpater.setLoaded();
                     e.printStackTrace();
                 }
 
@@ -390,6 +396,7 @@ public class CompleteLectureFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 if (dialog != null)
                     dialog.dismiss();
+                completeLectureAdpater.setLoaded();
                 System.out.println("Something went wrong!");
                 error.printStackTrace();
             }

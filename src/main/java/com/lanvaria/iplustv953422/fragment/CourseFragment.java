@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CourseFragment extends Fragment{
-    private static Context mContext;
+    private Context mContext;
     private String mNextPageToken;
     private int mTotalItems;
     RecyclerView recyclerView;
@@ -53,7 +53,7 @@ public class CourseFragment extends Fragment{
 
     public static CourseFragment newInstance(Context context) {
         CourseFragment fragment = new CourseFragment();
-        mContext = context;
+        fragment.mContext = context;
         return fragment;
     }
 
@@ -147,13 +147,14 @@ public class CourseFragment extends Fragment{
                                                     .optString("videoId"));
                                     video.setTitle(snippet.optString("title"));
 
-                                    JSONObject thumbnailsObj = snippet.optJSONObject("thumbnails");
+                                    JSONObject thumbnailsObj = snippet.has("thumbnails") ? snippet.optJSONObject("thumbnails") : new JSONObject();
                                     JSONObject thumbnail;
                                     if (thumbnailsObj.has("maxres"))
                                         thumbnail = thumbnailsObj.optJSONObject("maxres");
                                     else
                                         thumbnail = thumbnailsObj.optJSONObject("high");
-                                    video.setImage(thumbnail.optString("url"));
+                                    if (thumbnail != null)
+                                        video.setImage(thumbnail.optString("url"));
                                     completeLectureArrayList.add(video);
                                 }
                                 if (dialog!=null){
@@ -167,6 +168,8 @@ public class CourseFragment extends Fragment{
 
 
 
+                            } else if (dialog!=null){
+                                dialog.dismiss();
                             }
                         } catch (Exception e) {
 
@@ -191,6 +194,7 @@ public class CourseFragment extends Fragment{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        mContext = context;
         Log.e("CompleteFragment","onAttach");
     }
 
@@ -216,14 +220,15 @@ public class CourseFragment extends Fragment{
 
                 for(int i=0;i<completeLectureArrayList.size();i++){
 
-                    if(completeLectureArrayList.get(i).getTitle().toLowerCase().contains(searchString)){
+                    if(completeLectureArrayList.get(i)!=null && completeLectureArrayList.get(i).getTitle().toLowerCase().contains(searchString)){
                         templist.add(completeLectureArrayList.get(i));
                     }
                 }
 
-                completeLectureAdpater = new CourseAdapter(templist,mContext,recyclerView);
-                recyclerView.setAdapter(completeLectureAdpater);
-                completeLectureAdpater.notifyDataSetChanged();
+                // Empty text puts the page adapter back, with its full list and load-more listener.
+                CourseAdapter shownAdapter = searchString.isEmpty() && completeLectureAdpater!=null ? completeLectureAdpater : new CourseAdapter(templist,mContext,recyclerView);
+                recyclerView.setAdapter(shownAdapter);
+                shownAdapter.notifyDataSetChanged();
 
             }
 
@@ -308,13 +313,14 @@ public class CourseFragment extends Fragment{
                                                     .optString("videoId"));
                                     video.setTitle(snippet.optString("title"));
 
-                                    JSONObject thumbnailsObj = snippet.optJSONObject("thumbnails");
+                                    JSONObject thumbnailsObj = snippet.has("thumbnails") ? snippet.optJSONObject("thumbnails") : new JSONObject();
                                     JSONObject thumbnail;
                                     if (thumbnailsObj.has("maxres"))
                                         thumbnail = thumbnailsObj.optJSONObject("maxres");
                                     else
                                         thumbnail = thumbnailsObj.optJSONObject("high");
-                                    video.setImage(thumbnail.optString("url"));
+                                    if (thumbnail != null)
+                                        video.setImage(thumbnail.optString("url"));
                                     completeLectureArrayList.add(video);
                                 }
 
@@ -328,6 +334,7 @@ public class CourseFragment extends Fragment{
                         } catch (Exception e) {
 
                             dialog.dismiss();
+                            completeLectureAdpater.setLoaded();
                             e.printStackTrace();
 
                         }
@@ -336,6 +343,7 @@ public class CourseFragment extends Fragment{
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                completeLectureAdpater.setLoaded();
 
                 System.out.println("Something went wrong!");
                 error.printStackTrace();

@@ -57,7 +57,7 @@ public class EnglishPdfFragment extends Fragment implements View.OnClickListener
         mWebview  = (WebView) rootView.findViewById(R.id.web_view);
         mWebview.loadUrl(website);
 
-        mContext.registerReceiver(onComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        getActivity().registerReceiver(onComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         openMethodWebview();
 
@@ -81,7 +81,7 @@ public class EnglishPdfFragment extends Fragment implements View.OnClickListener
                                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
                                                 fileName);
-                                        DownloadManager dManager = (DownloadManager) mContext
+                                        DownloadManager dManager = (DownloadManager) getActivity()
                                                 .getSystemService(Context.DOWNLOAD_SERVICE);
 
                                         dManager.enqueue(request);

@@ -344,7 +344,7 @@ public class PlayListFragment extends Fragment {
                           // progress dialog.
                           if (dialog!=null) dialog.dismiss();
                             JSONObject jsonObject=new JSONObject(response);
-                            JSONArray jsonArray=jsonObject.optJSONArray("response");
+                            JSONArray jsonArray=jsonObject.getJSONArray("response");
                             // A new list each time, so a repeated load replaces the items instead
                             // of appending to them.
                             playListArrayList=new ArrayList<>();
@@ -374,6 +374,7 @@ public class PlayListFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (dialog!=null) dialog.dismiss();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
 
@@ -391,7 +392,7 @@ public class PlayListFragment extends Fragment {
         Log.e("playlist data",sharedPref.getPlayListData());
         try {
             JSONObject jsonObject=new JSONObject(sharedPref.getPlayListData().trim());
-            JSONArray jsonArray=jsonObject.optJSONArray("response");
+            JSONArray jsonArray=jsonObject.getJSONArray("response");
             playListArrayList=new ArrayList<>();
             if (dialog!=null)
                 dialog.dismiss();

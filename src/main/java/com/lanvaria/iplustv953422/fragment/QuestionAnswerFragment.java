@@ -43,10 +43,10 @@ public class QuestionAnswerFragment extends Fragment {
     private ImageView imageView, imageView2, imageView3;
     private AQuery aQuery;
     /**
-     * Static, so every instance shares this list and it survives fragment recreation. getPlaylist
+     * This instance's list; being retained, the instance keeps it across rotation. getPlaylist
      * and loadMoreListData only ever append to it.
      */
-    private static ArrayList<YoutubeModel> shortClipArrayList=new ArrayList<>();
+    private ArrayList<YoutubeModel> shortClipArrayList=new ArrayList<>();
     QuestionAnswerAdapter shortClipAdapter;
     RecyclerView recyclerView;
     /**
@@ -86,9 +86,9 @@ public class QuestionAnswerFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance is retained, so fields such as isAlreadyLoad and the adapter outlive each
+        // The instance is retained, so fields such as isAlreadyLoad and the list outlive each
         // view. onCreateView still builds a new RecyclerView, and initViews sets a new search
-        // listener.
+        // listener and gives a loaded list a new adapter on it.
         setRetainInstance(true);
     }
 
@@ -121,6 +121,11 @@ public class QuestionAnswerFragment extends Fragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         Log.e("ShortClipFragment","Called");
+        if (shortClipAdapter!=null) {
+            shortClipAdapter=new QuestionAnswerAdapter(shortClipArrayList,mContext,recyclerView);
+            recyclerView.setAdapter(shortClipAdapter);
+            loadAdapterItem();
+        }
         searchListener=new SearchListener() {
             @Override
             public void searchData(String query) {
@@ -161,18 +166,18 @@ public class QuestionAnswerFragment extends Fragment {
                                   JSONObject jsonObject1=jsonArray.getJSONObject(i);
                                   YoutubeModel youtubeModel=new YoutubeModel();
                                   JSONObject jsonObject2=jsonObject1.getJSONObject("snippet");
-                                  // This request uses getJSONObject, so an item without snippet,
-                                  // resourceId or thumbnails throws. The catch below then skips
-                                  // the rest of the page.
+                                  // This request uses getJSONObject, so an item without snippet or
+                                  // resourceId throws. The catch below then skips the rest of the
+                                  // page. An item without thumbnails gets no image.
                                   String videoUrl=jsonObject2.getJSONObject("resourceId").optString("videoId");
                                   youtubeModel.setVideoUrl(videoUrl);
                                   youtubeModel.setTitle(jsonObject2.optString("title"));
-                                  jsonObject2=jsonObject2.getJSONObject("thumbnails");
+                                  jsonObject2=jsonObject2.has("thumbnails") ? jsonObject2.getJSONObject("thumbnails") : new JSONObject();
                                   if (jsonObject2.has("maxres"))
                                       jsonObject2=jsonObject2.optJSONObject("maxres");
                                   else
                                       jsonObject2=jsonObject2.optJSONObject("high");
-                                  youtubeModel.setImage(jsonObject2.optString("url"));
+                                  if (jsonObject2!=null) youtubeModel.setImage(jsonObject2.optString("url"));
                                   shortClipArrayList.add(youtubeModel);
                               }
                               shortClipAdapter=new QuestionAnswerAdapter(shortClipArrayList,mContext,recyclerView);
@@ -191,6 +196,7 @@ public class QuestionAnswerFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        dialog.dismiss();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
 
@@ -211,7 +217,7 @@ public class QuestionAnswerFragment extends Fragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser && mContext!=null && !isAlreadyLoad) {
             dialog=DialogUtils.createProgressDialog(mContext,0);
@@ -274,12 +280,12 @@ public class QuestionAnswerFragment extends Fragment {
                                     String videoUrl=jsonObject1.optJSONObject("resourceId").optString("videoId");
                                     youtubeModel.setVideoUrl(videoUrl);
                                     youtubeModel.setTitle(jsonObject1.optString("title"));
-                                    jsonObject1=jsonObject1.optJSONObject("thumbnails");
+                                    jsonObject1=jsonObject1.has("thumbnails") ? jsonObject1.optJSONObject("thumbnails") : new JSONObject();
                                     if (jsonObject1.has("maxres"))
                                         jsonObject1=jsonObject1.optJSONObject("maxres");
                                     else
                                         jsonObject1=jsonObject1.optJSONObject("high");
-                                    youtubeModel.setImage(jsonObject1.optString("url"));
+                                    if (jsonObject1!=null) youtubeModel.setImage(jsonObject1.optString("url"));
                                     shortClipArrayList.add(youtubeModel);
                                 }
                                 // The whole list is refreshed because a page appends a variable
@@ -291,6 +297,7 @@ public class QuestionAnswerFragment extends Fragment {
                             }
 
                         }catch (Exception e){
+                            shortClipAdapter.setLoaded();
                             e.printStackTrace();
                         }
 
@@ -300,6 +307,7 @@ public class QuestionAnswerFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        shortClipAdapter.setLoaded();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
 
