@@ -190,4 +190,40 @@ public class DailyQuizTest extends BackendTestCase {
         assertFalse(Const.isFromNotification);
         assertTrue(activity.isFinishing());
     }
+
+    private void registerFromTheQuiz(String contact) {
+        new SharedPref().setUserId("");
+        Robolectric.setupActivity(DailyQuizAcitivity.class);
+        Dialog form = shownDialogWith(R.id.et_city);
+        ((EditText) form.findViewById(R.id.et_name)).setText("Sara");
+        ((EditText) form.findViewById(R.id.et_contact_no)).setText(contact);
+        ((EditText) form.findViewById(R.id.et_city)).setText("Pune");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> !form.isShowing());
+    }
+
+    private String sent(String route, int index, String key) {
+        return store.requests(route).get(index).getAsJsonObject().getAsJsonObject("params").get(key).getAsString();
+    }
+
+    @Test
+    public void eachRegistrationGetsItsOwnPassword() {
+        registerFromTheQuiz("5550101");
+        registerFromTheQuiz("5550102");
+        String first = sent("User/registration", 0, "password");
+        assertFalse(first.equals("123456"));
+        assertFalse(first.equals(sent("User/registration", 1, "password")));
+    }
+
+    @Test
+    public void registrationAndAnswerTravelOverHttps() {
+        registerFromTheQuiz("5550101");
+        DailyQuizAcitivity activity = Robolectric.setupActivity(DailyQuizAcitivity.class);
+        waitFor(() -> "Which planet is red?".equals(text(activity, R.id.tv_question)));
+        activity.findViewById(R.id.rb_second).performClick();
+        activity.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> store.requests("Service/saveAnswer").size() == 1);
+        assertEquals("https", store.requests("User/registration").get(0).getAsJsonObject().get("scheme").getAsString());
+        assertEquals("https", store.requests("Service/saveAnswer").get(0).getAsJsonObject().get("scheme").getAsString());
+    }
 }

@@ -108,4 +108,11 @@ public class HomeTest extends BackendTestCase {
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    @Test
+    public void dailyQuizDrawerEntryOpensTheQuiz() {
+        HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
+        activity.findViewById(R.id.rl_daily_auiz).performClick();
+        assertEquals(DailyQuizAcitivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -149,4 +149,15 @@ public class LiveQuizTest extends BackendTestCase {
         assertEquals("9.000", text(activity, R.id.tv_total_time));
         assertEquals("Date:- " + DateUtil.getCurrentDate(), text(activity, R.id.tv_date));
     }
+
+    @Test
+    public void chosenAnswerTravelsOverHttps() {
+        new SharedPref().setUserId("2");
+        store.setNow(LocalDateTime.now().minusSeconds(40));
+        WeeklyQuizActivity activity = Robolectric.setupActivity(WeeklyQuizActivity.class);
+        waitFor(() -> activity.findViewById(R.id.view_overlay).getVisibility() == View.GONE);
+        tap(activity, activity.findViewById(R.id.tv_second));
+        waitFor(() -> store.requests("Quiz/submitAnswer").size() == 1);
+        assertEquals("https", store.requests("Quiz/submitAnswer").get(0).getAsJsonObject().get("scheme").getAsString());
+    }
 }

@@ -46,6 +46,7 @@ import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.TimeZone;
 
@@ -209,5 +210,25 @@ public class LiveTvTest extends BackendTestCase {
         assertEquals(R.drawable.play, iconOf(play));
         play.performClick();
         assertEquals(State.STARTED, player.getState());
+    }
+
+    @Test
+    public void failedScheduleRequestTakesTheProgressDialogDown() {
+        store.fail("Service/programSchedules");
+        Robolectric.setupActivity(ScheduleActivity.class);
+        waitFor(() -> store.requests("Service/programSchedules").size() == 1);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void scheduleOnADeviceInAnotherLanguageShowsTodaysShows() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.FRENCH);
+        try {
+            RecyclerView time = loadedSchedule().findViewById(R.id.rV_time);
+            assertEquals(List.of("Early Show", "Midday Talk", "Late Show"), rows(time, R.id.tv_showname));
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 }

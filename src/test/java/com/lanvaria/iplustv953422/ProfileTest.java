@@ -1,6 +1,7 @@
 package com.lanvaria.iplustv953422;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,5 +159,17 @@ public class ProfileTest extends BackendTestCase {
         edit.findViewById(R.id.btn_save).performClick();
         assertEquals("Enter valid email", ShadowToast.getTextOfLatestToast());
         assertEquals(0, store.requests("NewServices/registerUser").size());
+    }
+
+    @Test
+    public void editTapAfterAFailedLoadKeepsTheProfileOpen() {
+        store.fail("User/userDetail");
+        ProfileActivity profile = start(ProfileActivity.class, new Intent());
+        waitFor(() -> store.requests("User/userDetail").size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.findViewById(R.id.iv_edit_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again after this
+        assertNull(shadowOf(profile).getNextStartedActivity());
+        assertEquals("", text(profile, R.id.et_name));
     }
 }

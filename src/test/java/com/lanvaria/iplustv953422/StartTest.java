@@ -207,4 +207,11 @@ public class StartTest extends BackendTestCase {
         assertEquals("Live quiz", ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("Starts at 9 pm", ((TextView) dialog.findViewById(R.id.message_tv)).getText().toString());
     }
+
+    @Test
+    public void dailyQuizDrawerEntryOpensTheQuiz() {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.rl_daily_auiz).performClick();
+        assertEquals(FragmentDailyQuizActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -176,4 +176,12 @@ public class WinnersTest extends BackendTestCase {
         assertEquals(MonthlyWinnerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void previousQuestionWithoutACorrectAnswerIsLeftOutOfTheList() {
+        store.data().getAsJsonArray("questions").get(2).getAsJsonObject().remove("correct_answer_id");
+        Activity activity = Robolectric.setupActivity(PreviousQuestionActivity.class);
+        RecyclerView rv = list(activity, R.id.rv_previous, 1);
+        assertEquals("Seven", text(rv, 0, R.id.tv_answer));
+    }
 }

@@ -55,6 +55,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,7 +75,7 @@ public class DailyQuizAcitivity extends BaseActivity {
     Button btnLive, btnVideos, btnYourScore, btnYourScoreNRank;
     TextView tvQuizText;
     ImageView tvOldSawalJawab;
-    private String Url = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuestion", submitUrl = "http://quiz-api.example/iplus-admin/index.php/Service/saveAnswer", getQuizText = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuizText";
+    private String Url = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuestion", submitUrl = "https://quiz-api.example/iplus-admin/index.php/Service/saveAnswer", getQuizText = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuizText";
     String answerId = "", previousQuestionId = "1";
     TextView tvMonthly100;
     @BindView(R.id.cv_aap_ka_score)
@@ -441,8 +442,8 @@ public class DailyQuizAcitivity extends BaseActivity {
 
     private void serviceRegistration(String name, final String contact, String city, final Dialog formDialog) {
         dialog.show();
-        String url = "http://quiz-api.example/iplus-admin/index.php/User/registration";
-        JSONObject jsonObject = JSONUtil.getJSONObject("password", "123456", "device_token", new SharedPref().getFcmKey(), "name", name, "contact_number", contact, "city", city, "platform_type", "1");
+        String url = "https://quiz-api.example/iplus-admin/index.php/User/registration";
+        JSONObject jsonObject = JSONUtil.getJSONObject("password", UUID.randomUUID().toString(), "device_token", new SharedPref().getFcmKey(), "name", name, "contact_number", contact, "city", city, "platform_type", "1");
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -485,7 +486,7 @@ public class DailyQuizAcitivity extends BaseActivity {
     }
 
     private void serviceYourScore(TextView tvThisScore, TextView tvAllTimeScore) {
-        String url = "http://quiz-api.example/iplus-admin/index.php/User/quizScore";
+        String url = "https://quiz-api.example/iplus-admin/index.php/User/quizScore";
         JSONObject jsonObject = JSONUtil.getJSONObject("user_id",new SharedPref().getUserId());
         Log.e("request", jsonObject.toString());
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -523,7 +524,7 @@ public class DailyQuizAcitivity extends BaseActivity {
     }
 
     private void getRank(TextView tvOverall, TextView tvThisMonthRank) {
-        String url = "http://quiz-api.example/iplus-admin/index.php/User/getQuizRank";
+        String url = "https://quiz-api.example/iplus-admin/index.php/User/getQuizRank";
         JSONObject jsonObject = JSONUtil.getJSONObject("contact_number", new SharedPref().getMobileNo());
         Log.e("request", jsonObject.toString());
         RequestQueue requestQueue = Volley.newRequestQueue(this);

@@ -595,6 +595,10 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
                 drawerLayout.closeDrawers();
                 startActivityWithAnim(new Intent(DashboardActivity.this, FrequencyActivity.class));
                 break;
+            case R.id.rl_daily_auiz:
+                drawerLayout.closeDrawers();
+                startActivity(new Intent(DashboardActivity.this, FragmentDailyQuizActivity.class));
+                break;
             case R.id.rl_donate:
                 drawerLayout.closeDrawers();
                 startActivityWithAnim(new Intent(DashboardActivity.this, SupportUsActivity.class));

@@ -69,6 +69,7 @@ import com.lanvaria.iplustv953422.utility.Utility;
 import dmax.dialog.SpotsDialog;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -301,6 +302,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 startActivityWithAnim(new Intent(HomeActivity.this, FrequencyActivity.class));
                 break;
 
+            case R.id.rl_daily_auiz:
+                drawerLayout.closeDrawers();
+                startActivityWithAnim(new Intent(HomeActivity.this, DailyQuizAcitivity.class));
+                break;
+
             case R.id.ll_frequency:
                 startActivityWithAnim(new Intent(HomeActivity.this, DailyQuizAcitivity.class));
                 break;
@@ -518,7 +524,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         toast.show();
     }
 
-    private String Url = "http://backend.example/iplus-admin/index.php/Service/addToken";
+    private String Url = "https://backend.example/iplus-admin/index.php/Service/addToken";
 
     private void registeredToken() {
         JSONObject object = JSONUtil.getJSONObject("device_token", new SharedPref().getFcmKey(), "device_id", Utility.getEmiNumber(this));
@@ -698,10 +704,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             quidDialog) {
         final Dialog dialog = new SpotsDialog(this);
         dialog.show();
-        JSONObject object = JSONUtil.getJSONObject("password", "YOUR_PASSWORD", "device_token", new SharedPref().getFcmKey(), "name", username, "contact_number", contactNo, "city", city, "platform_type", "1");
+        JSONObject object = JSONUtil.getJSONObject("password", UUID.randomUUID().toString(), "device_token", new SharedPref().getFcmKey(), "name", username, "contact_number", contactNo, "city", city, "platform_type", "1");
         Log.e("request", object.toString());
         RequestQueue volleyRequestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest volleyRequest = new JsonObjectRequest(Request.Method.POST, "http://backend.example/iplus-admin/index.php/User/registration", object, new Response.Listener<JSONObject>() {
+        JsonObjectRequest volleyRequest = new JsonObjectRequest(Request.Method.POST, "https://backend.example/iplus-admin/index.php/User/registration", object, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject Response) {
                 if (dialog != null) {

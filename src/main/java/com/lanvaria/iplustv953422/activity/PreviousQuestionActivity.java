@@ -90,7 +90,7 @@ public class PreviousQuestionActivity extends BaseActivity {
                                             jsonObject=jsonArray.getJSONObject(i);
                                             PreviousQuestion previousQuestion=new PreviousQuestion();
                                             previousQuestion.setQuestion(jsonObject.optString("question"));
-                                            previousQuestion.setAnswer(jsonObject.optJSONObject("correctAnswer").optString("answer"));
+                                            previousQuestion.setAnswer(jsonObject.getJSONObject("correctAnswer").optString("answer"));
                                             arrayList.add(previousQuestion);
                                         } catch (JSONException e) {
                                             e.printStackTrace();

@@ -116,6 +116,9 @@ public class ProfileActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_edit_profile:
+                if (profileRes == null || !profileRes.isStatus()) {
+                    break;
+                }
                 Intent intent=new Intent(ProfileActivity.this, EditProfileActivity.class);
                 intent.putExtra("profileData",new Gson().toJson(profileRes.getProfile()));
                 startActivityForResult(intent,200);

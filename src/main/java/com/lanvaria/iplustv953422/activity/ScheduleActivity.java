@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -338,6 +339,9 @@ public class ScheduleActivity extends BaseActivity {
     }, new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError volleyError) {
+        if (dialog != null) {
+          dialog.dismiss();
+        }
         System.out.println("Something went wrong!");
         volleyError.printStackTrace();
       }
@@ -354,7 +358,7 @@ public class ScheduleActivity extends BaseActivity {
 
   private String getCurrentDay() {
     java.util.Date date = new java.util.Date();
-    SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
+    SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
     String dayOfTheWeek = sdf.format(date); // day of the week as String
     Log.e("date adapter", dayOfTheWeek);
     return dayOfTheWeek;
@@ -371,8 +375,8 @@ public class ScheduleActivity extends BaseActivity {
 
     String currentDay = getCurrentDay();
     int switchDay = -1;
-    // "EEEE" gives the weekday name in the default locale. A name other than these English ones
-    // leaves switchDay at -1, which falls through to "0".
+    // "EEEE" gives the weekday name in English whatever the device language. A name other than
+    // these English ones leaves switchDay at -1, which falls through to "0".
     switch (currentDay) {
       case "Sunday": {
         switchDay = 6;
@@ -488,6 +492,7 @@ public class ScheduleActivity extends BaseActivity {
     }, new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError volleyError) {
+        dialog.dismiss();
         System.out.println("Something went wrong!");
         volleyError.printStackTrace();
       }

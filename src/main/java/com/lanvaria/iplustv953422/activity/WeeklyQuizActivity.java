@@ -840,7 +840,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
         Log.e("request", jsonObject.toString());
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = "http://quiz.example/iplus-admin/index.php/Quiz/submitAnswer";
+        String url = "https://quiz.example/iplus-admin/index.php/Quiz/submitAnswer";
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
