@@ -3,6 +3,7 @@ package com.lanvaria.iplustv953422;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,5 +190,30 @@ public class DailyQuizTest extends BackendTestCase {
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Const.isFromNotification);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void quizSendsTheUsersQuestionsAndAnswersOverHttps() {
+        new SharedPref().setUserId("1");
+        FragmentDailyQuizActivity activity = Robolectric.setupActivity(FragmentDailyQuizActivity.class);
+        waitFor(() -> "Which planet is red?".equals(text(activity, R.id.tv_question)));
+        activity.findViewById(R.id.rb_third).performClick();
+        activity.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> store.list("answers").size() == 1);
+        for (String route : new String[] {"Service/todayQuestion", "Service/todayQuizText", "Service/saveAnswer"}) {
+            assertEquals(route, "https", store.requests(route).get(0).getAsJsonObject().get("scheme").getAsString());
+        }
+    }
+
+    @Test
+    public void leagueAreasOpenNothingWhileTheUsersRankIsUnknown() {
+        new SharedPref().setUserId("1");
+        store.fail("NewServices/userBadgeLevelRank");
+        FragmentDailyQuizActivity activity = Robolectric.setupActivity(FragmentDailyQuizActivity.class);
+        waitFor(() -> store.requests("NewServices/userBadgeLevelRank").size() > 0 && activity.findViewById(R.id.ll_ach) != null);
+        activity.findViewById(R.id.ll_ach).performClick();
+        activity.findViewById(R.id.ll_level).performClick();
+        activity.findViewById(R.id.ll_league).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.lanvaria.iplustv953422;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,16 @@ import com.lanvaria.iplustv953422.activity.iplusLeaguesActivity;
 import com.lanvaria.iplustv953422.admin.LeagueUserActivity;
 import com.lanvaria.iplustv953422.admin.NewLeagueActivity;
 import com.lanvaria.iplustv953422.admin.ZoomImageActivity;
+import com.lanvaria.iplustv953422.fragment.AllLeagueFragment;
 import com.lanvaria.iplustv953422.utility.SharedPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeagueTest extends BackendTestCase {
@@ -133,5 +138,34 @@ public class LeagueTest extends BackendTestCase {
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leagueScreensShowServerErrorWhenBadgesOrLevelsAnswerAnError() {
+        store.fail("NewServices/getLevelOfBadge");
+        NewLeagueActivity activity = Robolectric.setupActivity(NewLeagueActivity.class);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        store.fail("NewServices/getAllBadges");
+        Robolectric.setupActivity(NewLeagueActivity.class);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        activity.getSupportFragmentManager().beginTransaction().add(new AllLeagueFragment(), null).commitNow();
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void answersArrivingAfterTheLeagueScreenIsLeftAreIgnored() {
+        store.fail("NewServices/getAllBadges");
+        ActivityController<NewLeagueActivity> screen = Robolectric.buildActivity(NewLeagueActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(new AllLeagueFragment(), null).commitNow();
+        screen.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, store.requests("NewServices/userBadgeLevelRank").size());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

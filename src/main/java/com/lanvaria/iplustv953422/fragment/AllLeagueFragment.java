@@ -49,15 +49,18 @@ public class AllLeagueFragment extends Fragment {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
         // The request runs asynchronously; Retrofit on Android delivers these callbacks on the
-        // main thread, so the adapter and Toast can be touched here.
+        // main thread, so the adapter and Toast can be touched here while the fragment is attached.
         apiInterface.getAllBadges().enqueue(new Callback<BadgesRes>() {
             @Override
             public void onResponse(Call<BadgesRes> call, Response<BadgesRes> response) {
+                if (getActivity() == null) return;
                 BadgesRes res = response.body();
 
                 // When status is false the grid is left as it was and the server's own message is
-                // shown.
-                if (res.getStatus()) {
+                // shown; an error status (no body) shows the same fixed text as a transport failure.
+                if (res == null) {
+                    Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();
+                } else if (res.getStatus()) {
                     newAllLeagueAdapter.setList(res.getResponse());
 
                 } else {
@@ -67,6 +70,7 @@ public class AllLeagueFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BadgesRes> call, Throwable t) {
+                if (getActivity() == null) return;
                 // Transport failures show fixed text rather than the throwable's message.
                 Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();
             }

@@ -86,9 +86,9 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
     LinearLayout llFirst, llSecond, llThird, llFourth;
     AlertDialog dialog;
     String questionId, name, city, contact;
-    private String Url = "http://quiz-admin.example/admin/index.php/Service/todayQuestion";
-    private String submitUrl = "http://quiz-admin.example/admin/index.php/Service/saveAnswer";
-    private String getQuizText = "http://quiz-admin.example/admin/index.php/Service/todayQuizText";
+    private String Url = "https://quiz-admin.example/admin/index.php/Service/todayQuestion";
+    private String submitUrl = "https://quiz-admin.example/admin/index.php/Service/saveAnswer";
+    private String getQuizText = "https://quiz-admin.example/admin/index.php/Service/todayQuizText";
     String answerIdFirst, answerIdSecond, answerIdThird, answerIdFourth, previousQuestionId = "1", answerId = "";
     private int MY_SOCKET_TIMEOUT_MS = 50000;
     UserBadgeLevelRank userBadgeLevelRank;
@@ -214,6 +214,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
 
                 break;
             case R.id.ll_ach:
+                if (userBadgeLevelRank == null) break;
                 Intent intent = new Intent(getActivity(), LeagueUserActivity.class);
                 intent.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
                 intent.putExtra("levelid", userBadgeLevelRank.getLevel());
@@ -260,6 +261,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 break;
 
             case R.id.ll_level:
+                if (userBadgeLevelRank == null) break;
                 Intent intent10 = new Intent(getActivity(), LeagueUserActivity.class);
                 intent10.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
                 intent10.putExtra("levelid", userBadgeLevelRank.getLevel());
@@ -267,6 +269,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 startActivity(intent10);
                 break;
             case R.id.ll_league:
+                if (userBadgeLevelRank == null) break;
                 Intent intent11 = new Intent(getActivity(), LeagueUserActivity.class);
                 intent11.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
                 intent11.putExtra("levelid", userBadgeLevelRank.getLevel());
@@ -531,7 +534,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
 
         Log.e("request", jsonObject.toString());
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://quiz-admin.example/admin/index.php/User/quizScore", jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-admin.example/admin/index.php/User/quizScore", jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -568,7 +571,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
 
         Log.e("request", jsonObject.toString());
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://quiz-admin.example/admin/index.php/User/getQuizRank", jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-admin.example/admin/index.php/User/getQuizRank", jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

@@ -79,6 +79,7 @@ public class YourLeagueFragment extends Fragment implements NewLeagueAdapter.Lea
         ApiClient.getClient().create(ApiInterface.class).userBadgeLevelRank(hashMap).enqueue(new Callback<UserBadgeLevelRankRes>() {
             @Override
             public void onResponse(Call<UserBadgeLevelRankRes> call, Response<UserBadgeLevelRankRes> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     UserBadgeLevelRankRes res = response.body();
                     if (res.getStatus()) {
@@ -105,8 +106,12 @@ public class YourLeagueFragment extends Fragment implements NewLeagueAdapter.Lea
         ApiClient.getClient().create(ApiInterface.class).getAllBadges().enqueue(new Callback<BadgesRes>() {
             @Override
             public void onResponse(Call<BadgesRes> call, Response<BadgesRes> response) {
+                if (getActivity() == null) return;
                 badgesRes = response.body();
-                if (badgesRes.getStatus()) {
+                if (badgesRes == null) {
+                    whiteProgressDialog.dismiss();
+                    Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();
+                } else if (badgesRes.getStatus()) {
                     newLeagueAdapter.setList(badgesRes.getResponse());
                     if (!TextUtils.isEmpty(leagueName)) {
                         for (int i = 0; i < badgesRes.getResponse().size(); i++) {
@@ -124,6 +129,7 @@ public class YourLeagueFragment extends Fragment implements NewLeagueAdapter.Lea
 
             @Override
             public void onFailure(Call<BadgesRes> call, Throwable t) {
+                if (getActivity() == null) return;
                 whiteProgressDialog.dismiss();
                 Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();
             }
@@ -136,9 +142,12 @@ public class YourLeagueFragment extends Fragment implements NewLeagueAdapter.Lea
         ApiClient.getClient().create(ApiInterface.class).getLevelOfBadge(hashMap).enqueue(new Callback<LevelRes>() {
             @Override
             public void onResponse(Call<LevelRes> call, Response<LevelRes> response) {
+                if (getActivity() == null) return;
                 whiteProgressDialog.dismiss();
                 LevelRes res = response.body();
-                if (res.getStatus()) {
+                if (res == null) {
+                    Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();
+                } else if (res.getStatus()) {
                     newLevelAdapter.setList(res.getResponse());
                 } else {
                     Toast.makeText(getActivity(), res.getMessage(), Toast.LENGTH_LONG).show();
@@ -147,6 +156,7 @@ public class YourLeagueFragment extends Fragment implements NewLeagueAdapter.Lea
 
             @Override
             public void onFailure(Call<LevelRes> call, Throwable t) {
+                if (getActivity() == null) return;
                 whiteProgressDialog.dismiss();
                 Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_LONG).show();
 
