@@ -142,6 +142,9 @@ public class LeagueTest extends BackendTestCase {
 
     @Test
     public void leagueScreensShowServerErrorWhenBadgesOrLevelsAnswerAnError() {
+        store.fail("NewServices/userBadgeLevelRank");
+        list(Robolectric.setupActivity(NewLeagueActivity.class), R.id.rv_level, 5);
+
         store.fail("NewServices/getLevelOfBadge");
         NewLeagueActivity activity = Robolectric.setupActivity(NewLeagueActivity.class);
         waitFor(() -> ShadowToast.shownToastCount() == 1);

@@ -60,6 +60,7 @@ public class YourLeagueFragment extends Fragment implements NewLeagueAdapter.Lea
 
         newLeagueAdapter = new NewLeagueAdapter(getActivity(), YourLeagueFragment.this);
         newLevelAdapter = new NewLevelAdapter(getActivity());
+        newLevelAdapter.setLeague(levelName, leagueId, leagueName, ""); // no selection until the user's rank arrives
 
         rv_league.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
