@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanvaria.iplustv953422.activity.DashboardActivity;
 import com.lanvaria.iplustv953422.activity.ScheduleActivity;
 import com.lanvaria.iplustv953422.iPlusTv.IplusTvActivity;
 import com.lanvaria.iplustv953422.iPlusTv.LiveScreenFragment;
@@ -209,5 +210,28 @@ public class LiveTvTest extends BackendTestCase {
         assertEquals(R.drawable.play, iconOf(play));
         play.performClick();
         assertEquals(State.STARTED, player.getState());
+    }
+
+    /** About 23:00 on the device: a show from 22:00 to 02:00 is the one on air. */
+    @Test
+    public void aShowRunningPastMidnightIsOnAirBeforeMidnight() {
+        int utcHour = LocalTime.now(ZoneOffset.UTC).plusMinutes(30).getHour();
+        int offset = Math.floorMod(23 - utcHour, 24); // local hour: utcHour + offset = 23
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset > 14 ? offset - 24 : offset)));
+        int day = LocalDate.now(TimeZone.getDefault().toZoneId()).getDayOfWeek().getValue() - 1;
+        JsonObject week = new JsonObject();
+        week.add(String.valueOf(day), new JsonParser().parse("[{time:'18:00',duration:60,name:'Evening News',speaker:'A'},"
+                + "{time:'22:00',duration:240,name:'Night Film',speaker:'B'}]"));
+        JsonObject data = new JsonObject();
+        data.add("program_schedules", week);
+        store.merge(data);
+
+        ScheduleActivity schedule = Robolectric.setupActivity(ScheduleActivity.class);
+        TextView scheduleOnAir = schedule.findViewById(R.id.tv_now_showing);
+        waitFor(() -> "Night Film".equals(scheduleOnAir.getText().toString()));
+        new SharedPref().setLiveStreamUrl("http://localhost/live/playlist.m3u8");
+        DashboardActivity dashboard = Robolectric.setupActivity(DashboardActivity.class);
+        TextView dashboardOnAir = dashboard.findViewById(R.id.tv_now_showing);
+        waitFor(() -> "Night Film".equals(dashboardOnAir.getText().toString()));
     }
 }

@@ -199,4 +199,19 @@ public class VideosTest extends BackendTestCase {
         assertEquals(PlayListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("PLomar", intent.getStringExtra("playListId"));
     }
+
+    @Test
+    public void searchWhileTheNextPageLoadsFindsTheLoadedVideos() {
+        givePlaylists(playlist(SHORT_CLIPS, 60));
+        ShortClipsActivity activity = Robolectric.setupActivity(ShortClipsActivity.class);
+        waitFor(() -> rows(activity) == 50);
+        list(activity).scrollToPosition(49);
+        waitFor(() -> rows(activity) == 51); // the spinner row
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_menu);
+        waitFor(() -> toolbar.getMenu().findItem(R.id.search) != null);
+
+        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery("video 4", false);
+        waitFor(() -> rows(activity) == 11);
+        assertEquals(SHORT_CLIPS + " video 4", rowText(activity, 0, R.id.tv_title));
+    }
 }

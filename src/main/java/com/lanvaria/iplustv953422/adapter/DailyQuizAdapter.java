@@ -64,11 +64,11 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Only the displayed list is replaced here. The filter still searches the list given to the
-     * constructor.
+     * Replaces the displayed list and the list the filter searches.
      */
     public void setList(ArrayList<DailyQuiz> categoryList) {
         this.categoryList = categoryList;
+        mFilteredList = categoryList;
         notifyDataSetChanged();
     }
 
@@ -103,12 +103,14 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                // Worker thread: categoryList itself changes only in publishResults.
+                ArrayList<DailyQuiz> resultList;
                 Log.e("adapter", "called");
 
                 // An empty query shows the full unfiltered list again.
                 if (charString.isEmpty()) {
 
-                    categoryList = mFilteredList;
+                    resultList = mFilteredList;
                 } else {
 
                     ArrayList<DailyQuiz> filteredList = new ArrayList<>();
@@ -123,17 +125,17 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
 
-                    categoryList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = categoryList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The result is assigned again here on the UI thread, and every row is rebound.
+                // The result is assigned here on the UI thread, and every row is rebound.
                 categoryList = (ArrayList<DailyQuiz>) filterResults.values;
                 Log.e("adapter", "called5");
                 notifyDataSetChanged();

@@ -96,11 +96,11 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Only the displayed list is replaced. The filter keeps searching the list given to the
-     * constructor.
+     * Replaces the displayed list and the list the filter searches.
      */
     public void setList(ArrayList<YoutubeModel> categoryList) {
         this.categoryList = categoryList;
+        this.mFilteredList = categoryList;
         notifyDataSetChanged();
     }
 
@@ -181,14 +181,15 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                // Titles are lowercased before the contains check, but the query is used as given.
-                // A query with uppercase letters therefore matches no title.
+                // Titles and the query are both lowercased, so the match ignores case.
                 String charString = charSequence.toString();
+                // Worker thread: categoryList itself changes only in publishResults.
+                ArrayList<YoutubeModel> resultList;
                 Log.e("adapter", "called");
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    categoryList = mFilteredList;
+                    resultList = mFilteredList;
                 } else {
 
                     ArrayList<YoutubeModel> filteredList = new ArrayList<>();
@@ -198,18 +199,18 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         Log.e("adapter", "called3");
 
-                        if (androidVersion.getTitle().toLowerCase().contains(charString)) {
+                        if (androidVersion != null && androidVersion.getTitle().toLowerCase().contains(charString.toLowerCase())) {
                             Log.e("adapter", "called4");
 
                             filteredList.add(androidVersion);
                         }
                     }
 
-                    categoryList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = categoryList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -199,7 +199,8 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
     }
 
     /**
-     * It will check current time is between specified time or not
+     * It will check current time is between specified time or not. An end time earlier than the
+     * start time is a show running past midnight: on this day it airs from its start on.
      *
      * @param startTime Starting Time
      * @param endTime   Ending Time
@@ -216,7 +217,7 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
             stopTime = new SimpleDateFormat("HH:mm:ss").parse(endTime);
             early = new SimpleDateFormat("HH:mm:ss").parse(startTime);
             now = new SimpleDateFormat("HH:mm:ss").parse(currentTime);
-            if (now.before(stopTime) && now.after(early)) {
+            if ((now.before(stopTime) || stopTime.before(early)) && now.after(early)) {
                 System.out.println("log_tagTime check today True ");
                 return true;
             } else {

@@ -215,8 +215,9 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
 
     /**
      * Compares time of day only. All three values are parsed with the same pattern and no date, so
-     * they fall on the same day. Both bounds are exclusive: the exact start or end second returns
-     * false. Unparseable input also returns false.
+     * they fall on the same day. A closeAt earlier than openAt is a show running past midnight:
+     * on this day it airs from openAt on. Both bounds are exclusive: the exact start or end second
+     * returns false. Unparseable input also returns false.
      */
     public boolean isCurrentBetween(String openAt, String closeAt) {
 
@@ -230,7 +231,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
             openingTime = new SimpleDateFormat("HH:mm:ss").parse(openAt);
             currentTime = new SimpleDateFormat("HH:mm:ss").parse(OurTime);
 
-            if (currentTime.before(closingTime) && currentTime.after(openingTime)) {
+            if ((currentTime.before(closingTime) || closingTime.before(openingTime)) && currentTime.after(openingTime)) {
                 System.out.println("log_tagTime check today True ");
                 return true;
             } else {

@@ -64,8 +64,8 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public ShortClipAdapter(ArrayList<YoutubeModel> categoryList, Context context, RecyclerView recyclerView) {
         this.categoryList = categoryList;
-        // mFilteredList holds the full, unfiltered list that searches run against. setList() does
-        // not change it.
+        // mFilteredList holds the full, unfiltered list that searches run against. setList()
+        // replaces it too.
         this.mFilteredList = categoryList;
         this.context = context;
         this.recyclerView = recyclerView;
@@ -107,6 +107,7 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setList(ArrayList<YoutubeModel> categoryList) {
 
         this.categoryList = categoryList;
+        this.mFilteredList = categoryList;
         notifyDataSetChanged();
     }
 
@@ -214,26 +215,28 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // An empty query restores the full list. Otherwise titles are matched as
                 // case-insensitive substrings, using default-locale lowercasing.
                 String charString = charSequence.toString();
+                // Worker thread: categoryList itself changes only in publishResults.
+                ArrayList<YoutubeModel> resultList;
                 Log.e("adapter", "called");
                 if (charString.isEmpty()) {
-                    categoryList = mFilteredList;
+                    resultList = mFilteredList;
                 } else {
 
                     ArrayList<YoutubeModel> filteredList = new ArrayList<>();
                     Log.e("adapter", "called2");
                     for (YoutubeModel androidVersion : mFilteredList) {
                         Log.e("adapter", "called3");
-                        if (androidVersion.getTitle().toLowerCase().contains(charString.toLowerCase())) {
+                        if (androidVersion != null && androidVersion.getTitle().toLowerCase().contains(charString.toLowerCase())) {
                             Log.e("adapter", "called4");
                             filteredList.add(androidVersion);
                         }
                     }
 
-                    categoryList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = categoryList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -52,8 +52,8 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public categoryAdapter(ArrayList<SmsCategoryModel> categoryList, Context context, RecyclerView mRecyclerView) {
         this.categoryList = categoryList;
-        // mFilteredList keeps the full list given here and is what the filter always searches;
-        // both fields start as the same list object.
+        // mFilteredList keeps the full list given here (or to setList) and is what the filter
+        // always searches; both fields start as the same list object.
         this.mFilteredList = categoryList;
         this.context = context;
         recyclerView = mRecyclerView;
@@ -97,11 +97,11 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * Replaces only the displayed list; filtering still searches the list passed to the
-     * constructor.
+     * Replaces the displayed list and the list the filter searches.
      */
     public void setList(ArrayList<SmsCategoryModel> list) {
         categoryList = list;
+        mFilteredList = list;
         notifyDataSetChanged();
     }
 
@@ -168,29 +168,30 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-
+                // Worker thread: categoryList itself changes only in publishResults.
+                ArrayList<SmsCategoryModel> resultList;
                 Log.e("adapter", "called");
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    categoryList = mFilteredList;
+                    resultList = mFilteredList;
                 } else {
                     ArrayList<SmsCategoryModel> filteredList = new ArrayList<>();
                     Log.e("adapter", "called2");
                     for (SmsCategoryModel row : mFilteredList) {
                         Log.e("adapter", "called3");
                         // case-insensitive match on the category name
-                        if (row.getCategoryName().toLowerCase().contains(charString.toLowerCase())) {
+                        if (row != null && row.getCategoryName().toLowerCase().contains(charString.toLowerCase())) {
                             Log.e("adapter", "called4");
                             filteredList.add(row);
                         }
                     }
 
-                    categoryList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = categoryList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
