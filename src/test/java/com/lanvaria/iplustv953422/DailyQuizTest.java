@@ -13,13 +13,17 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvaria.iplustv953422.activity.DailyQuizAcitivity;
 import com.lanvaria.iplustv953422.activity.HomeActivity;
 import com.lanvaria.iplustv953422.activity.WinnerListActivity;
 import com.lanvaria.iplustv953422.admin.FragmentDailyQuizActivity;
+import com.lanvaria.iplustv953422.admin.NewDailyQuizActivity;
 import com.lanvaria.iplustv953422.admin.OldQuestionActivity;
+import com.lanvaria.iplustv953422.admin.PagerDailyQuizActivity;
 import com.lanvaria.iplustv953422.utility.Const;
 import com.lanvaria.iplustv953422.utility.SharedPref;
 
@@ -35,7 +39,9 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyQuizTest extends BackendTestCase {
@@ -189,5 +195,32 @@ public class DailyQuizTest extends BackendTestCase {
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Const.isFromNotification);
         assertTrue(activity.isFinishing());
+    }
+
+    private void register(android.app.Activity screen, String name) {
+        Dialog form = shownDialogWith(R.id.et_city);
+        ((EditText) form.findViewById(R.id.et_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_contact_no)).setText("5550100");
+        ((EditText) form.findViewById(R.id.et_city)).setText("Pune");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> !form.isShowing());
+        new SharedPref().setUserId("");
+    }
+
+    // Each registration sends a password of its own; the two quiz screens that send it over http
+    // now use https.
+    @Test
+    public void registrationSendsAPasswordOfItsOwnOverHttps() {
+        register(Robolectric.setupActivity(FragmentDailyQuizActivity.class), "Sara");
+        register(Robolectric.setupActivity(PagerDailyQuizActivity.class), "Omar");
+        register(Robolectric.setupActivity(NewDailyQuizActivity.class), "Zara");
+        JsonArray sent = store.requests("User/registration");
+        Set<String> passwords = new HashSet<>();
+        for (JsonElement request : sent) {
+            assertEquals("https", request.getAsJsonObject().get("scheme").getAsString());
+            passwords.add(request.getAsJsonObject().getAsJsonObject("params").get("password").getAsString());
+        }
+        assertEquals(3, passwords.size());
+        assertFalse(passwords.contains("123456"));
     }
 }

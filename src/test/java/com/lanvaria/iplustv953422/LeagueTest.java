@@ -20,12 +20,16 @@ import com.lanvaria.iplustv953422.activity.iplusLeaguesActivity;
 import com.lanvaria.iplustv953422.admin.LeagueUserActivity;
 import com.lanvaria.iplustv953422.admin.NewLeagueActivity;
 import com.lanvaria.iplustv953422.admin.ZoomImageActivity;
+import com.lanvaria.iplustv953422.network.ApiClient;
 import com.lanvaria.iplustv953422.utility.SharedPref;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeagueTest extends BackendTestCase {
@@ -133,5 +137,25 @@ public class LeagueTest extends BackendTestCase {
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void usersPageThatFailsShowsServerError() {
+        store.fail("NewServices/getUsersOfGivenLevelBadge");
+        Robolectric.buildActivity(LeagueUserActivity.class, new Intent().putExtra("badgeid", "1")).setup();
+        waitFor(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void scrollBeforeTheFirstPageArrivesAsksForItOnce() {
+        OkHttpClient http = (OkHttpClient) ApiClient.getClient().callFactory();
+        LeagueUserActivity activity;
+        synchronized (store) { // the stand-in answers nothing until the list has been flung
+            activity = Robolectric.buildActivity(LeagueUserActivity.class, new Intent().putExtra("badgeid", "1")).setup().get();
+            ((RecyclerView) activity.findViewById(R.id.rv_league_user)).fling(0, 5000);
+        }
+        RecyclerView rv = activity.findViewById(R.id.rv_league_user);
+        waitFor(() -> http.dispatcher().runningCallsCount() == 0 && rv.getAdapter().getItemCount() > 0);
+        assertEquals(1, store.requests("NewServices/getUsersOfGivenLevelBadge").size());
     }
 }

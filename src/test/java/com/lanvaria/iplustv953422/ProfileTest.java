@@ -1,6 +1,7 @@
 package com.lanvaria.iplustv953422;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,5 +159,30 @@ public class ProfileTest extends BackendTestCase {
         edit.findViewById(R.id.btn_save).performClick();
         assertEquals("Enter valid email", ShadowToast.getTextOfLatestToast());
         assertEquals(0, store.requests("NewServices/registerUser").size());
+    }
+
+    @Test
+    public void serverErrorsOnSaveAvatarsAndPasswordShowServerError() {
+        store.fail("NewServices/registerUser");
+        store.fail("NewServices/allAvatars");
+        store.fail("NewServices/setUserNamePassword");
+        EditProfileActivity edit = startEdit();
+        type(edit, R.id.et_user_name, "ayesha");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+
+        start(AvtarActivity.class, new Intent());
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+
+        UpdatePasswordActivity password = start(UpdatePasswordActivity.class, new Intent());
+        type(password, R.id.edt_pass, "newpass");
+        type(password, R.id.edt_con_pass, "newpass");
+        password.findViewById(R.id.btn_done).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(password.isFinishing());
     }
 }

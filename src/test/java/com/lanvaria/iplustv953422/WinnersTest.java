@@ -1,6 +1,7 @@
 package com.lanvaria.iplustv953422;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.lanvaria.iplustv953422.admin.ArchivmentActivity;
 import com.lanvaria.iplustv953422.admin.DailyWinnerActivity;
 import com.lanvaria.iplustv953422.admin.MonthlyWinnerActivity;
 import com.lanvaria.iplustv953422.admin.OldQuestionActivity;
+import com.lanvaria.iplustv953422.admin.PagerDailyQuizActivity;
 import com.lanvaria.iplustv953422.model.DailyQuiz;
 import com.lanvaria.iplustv953422.utility.DateUtil;
 import com.lanvaria.iplustv953422.utility.SharedPref;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -175,5 +178,50 @@ public class WinnersTest extends BackendTestCase {
         activity.findViewById(R.id.btn_monthly).performClick();
         assertEquals(MonthlyWinnerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedWinnersAndOldQuestionRequestsShowServerError() {
+        new SharedPref().setUserId("1");
+        store.fail("NewServices/dailyWinners");
+        store.fail("NewServices/unAnswered");
+        Robolectric.setupActivity(DailyWinnerActivity.class);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+        Robolectric.setupActivity(OldQuestionActivity.class);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leagueAndLevelDoNothingBeforeTheRankArrives() {
+        new SharedPref().setUserId("1");
+        store.fail("NewServices/userBadgeLevelRank");
+        ArchivmentActivity achievements = Robolectric.setupActivity(ArchivmentActivity.class);
+        PagerDailyQuizActivity quiz = Robolectric.setupActivity(PagerDailyQuizActivity.class);
+        achievements.findViewById(R.id.ll_league).performClick();
+        achievements.findViewById(R.id.ll_level).performClick();
+        quiz.findViewById(R.id.ll_league).performClick();
+        assertNull(shadowOf(achievements).getNextStartedActivity());
+        assertNull(shadowOf(quiz).getNextStartedActivity());
+    }
+
+    @Test
+    public void changedQuestionStartsWithNoAnswerChosen() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
+        new SharedPref().setUserId("1");
+        OldQuestionActivity activity = Robolectric.setupActivity(OldQuestionActivity.class);
+        waitFor(() -> text(activity, R.id.tv_question).length() > 0);
+        String first = text(activity, R.id.tv_question);
+        activity.findViewById(R.id.rb_first).performClick();
+        activity.findViewById(R.id.tv_change_question).performClick();
+        waitFor(() -> !text(activity, R.id.tv_question).equals(first));
+
+        activity.findViewById(R.id.rb_first).performClick();
+        activity.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> store.list("answers").size() == 1);
+        JsonObject stored = store.list("answers").get(0).getAsJsonObject();
+        // The seed's first answer of question N has the id N + "1".
+        assertEquals(stored.get("question_id").getAsString() + "1", stored.get("answer_id").getAsString());
     }
 }

@@ -152,7 +152,7 @@ public class ArchivmentActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The league and level cases read userBadgeLevelRank, which is set only after a successful
-     * response with status true.
+     * response with status true; until then they do nothing.
      */
     @Override
     public void onClick(View v) {
@@ -167,6 +167,9 @@ public class ArchivmentActivity extends BaseActivity implements View.OnClickList
             // league.
             case R.id.tv_league:
             case R.id.ll_league:
+                if (userBadgeLevelRank == null) {
+                    break;
+                }
                 Intent i = new Intent(this, LeagueUserActivity.class);
                 i.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
                 i.putExtra("badgeName", userBadgeLevelRank.getLeague());
@@ -174,6 +177,9 @@ public class ArchivmentActivity extends BaseActivity implements View.OnClickList
                 break;
             // The level container sends the same badge data plus the user's level as levelid.
             case R.id.ll_level:
+                if (userBadgeLevelRank == null) {
+                    break;
+                }
                 Intent j = new Intent(this, LeagueUserActivity.class);
                 j.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
                 j.putExtra("levelid", userBadgeLevelRank.getLevel());

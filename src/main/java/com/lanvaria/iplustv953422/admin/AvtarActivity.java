@@ -62,7 +62,9 @@ public class AvtarActivity extends BaseActivity implements AvtarClick {
             public void onResponse(Call<AvtarRes> call, Response<AvtarRes> response) {
                 AvtarRes avtarRes = response.body();
                 // A false status shows the server's message instead of a list.
-                if (avtarRes.getStatus()) {
+                if (avtarRes == null) {
+                    Toast.makeText(AvtarActivity.this, "Server Error", Toast.LENGTH_LONG).show();
+                } else if (avtarRes.getStatus()) {
                     avtarAdapter.setList(avtarRes.getResponse());
                 } else {
                     Toast.makeText(AvtarActivity.this, avtarRes.getMessage(), Toast.LENGTH_LONG).show();

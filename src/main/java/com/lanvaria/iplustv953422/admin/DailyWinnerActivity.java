@@ -64,8 +64,10 @@ public class DailyWinnerActivity extends BaseActivity {
             public void onResponse(Call<DailyWinnersRes> call, Response<DailyWinnersRes> response) {
                 DailyWinnersRes dailyWinnersRes = response.body();
                 // A false status shows the server's message; a network failure shows a generic
-                // "Server Error" toast.
-                if (dailyWinnersRes.getStatus()) {
+                // "Server Error" toast, and so does an answer without a body.
+                if (dailyWinnersRes == null) {
+                    Toast.makeText(DailyWinnerActivity.this, "Server Error", Toast.LENGTH_LONG).show();
+                } else if (dailyWinnersRes.getStatus()) {
                     dailyWinnerAdapter.setList(dailyWinnersRes.getResponse());
                 } else {
                     Toast.makeText(DailyWinnerActivity.this, dailyWinnersRes.getMessage(), Toast.LENGTH_LONG).show();

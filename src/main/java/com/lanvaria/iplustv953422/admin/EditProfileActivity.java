@@ -331,6 +331,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 whiteProgressDialog.dismiss();
                 JsonElement res = response.body();
+                if (res == null || !res.getAsJsonObject().has("status")) {
+                    Toast.makeText(EditProfileActivity.this, "Server Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 handleRes(res);
             }
 

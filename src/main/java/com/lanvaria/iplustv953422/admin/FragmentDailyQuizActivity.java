@@ -59,6 +59,7 @@ import dmax.dialog.SpotsDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -239,7 +240,7 @@ public class FragmentDailyQuizActivity extends BaseActivity {
     private void serviceRegistration(final String name, final String contact, final String city, final Dialog formDialog) {
         dialog.show();
 
-        JSONObject jsonObject = JSONUtil.getJSONObject("password", "123456",
+        JSONObject jsonObject = JSONUtil.getJSONObject("password", UUID.randomUUID().toString(),
                 "device_token", new SharedPref().getFcmKey(),
                 "name", name,
                 "contact_number", contact,

@@ -88,8 +88,9 @@ public class LeagueUserActivity extends BaseActivity {
                 // Load the next page once the last item is fully visible and the last page was full
                 if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == leagueUserAdapter.getCategoryList().size() - 1) {
                     // The last page was full when the list holds offset items. The visible
-                    // progress bar marks a page on its way, so it is asked for only once.
-                    if (offset <= leagueUserAdapter.getCategoryList().size() && progressBar.getVisibility() != View.VISIBLE) {
+                    // progress bar (or, for the first page, the dialog) marks a page on its way, so
+                    // it is asked for only once.
+                    if (offset <= leagueUserAdapter.getCategoryList().size() && progressBar.getVisibility() != View.VISIBLE && !whiteProgressDialog.isShowing()) {
                         progressBar.setVisibility(View.VISIBLE);
                         demo();
 
@@ -125,7 +126,9 @@ public class LeagueUserActivity extends BaseActivity {
                 whiteProgressDialog.dismiss();
                 GetUsersLevelBadgeRes res = response.body();
                 progressBar.setVisibility(View.GONE);
-                if (res.getStatus()) {
+                if (res == null) {
+                    Toast.makeText(LeagueUserActivity.this, "Server Error", Toast.LENGTH_LONG).show();
+                } else if (res.getStatus()) {
                     offset = offset + limit;
                     leagueUserAdapter.setList(res.getResponse(), islevel);
                 } else {

@@ -70,6 +70,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -107,7 +108,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
     RadioButton rbFirst, rbSecond, rbThird, rbFourth;
     String answerIdFirst, answerIdSecond, answerIdThird, answerIdFourth;
     private String Url = "http://quiz-api.example/admin/index.php/Service/todayQuestion";
-    private String submitUrl = "http://quiz-api.example/admin/index.php/Service/saveAnswer";
+    private String submitUrl = "https://quiz-api.example/admin/index.php/Service/saveAnswer";
     AlertDialog dialog;
     Context mContext;
     SharedPref sharedPref;
@@ -710,12 +711,12 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
     private void serviceRegistration(String name, final String contactNo, String city, final Dialog dialog1) {
         dialog.show();
-        JSONObject jsonObject = JSONUtil.getJSONObject("password", "123456",
+        JSONObject jsonObject = JSONUtil.getJSONObject("password", UUID.randomUUID().toString(),
                 "device_token", new SharedPref().getFcmKey(), "name",
                 name, "contact_number", contactNo, "city", city, "platform_type", "1");
 
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, "http://quiz-api.example/admin/index.php/User/registration"
+        JsonObjectRequest objectRequest = new JsonObjectRequest(1, "https://quiz-api.example/admin/index.php/User/registration"
                 , jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -760,7 +761,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         Log.e("request", jsonObject.toString());
 
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, "http://quiz-api.example/admin/index.php/User/quizScore"
+        JsonObjectRequest objectRequest = new JsonObjectRequest(1, "https://quiz-api.example/admin/index.php/User/quizScore"
                 , jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -803,7 +804,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         Log.e("request", jsonObject.toString());
 
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, "http://quiz-api.example/admin/index.php/User/getQuizRank"
+        JsonObjectRequest objectRequest = new JsonObjectRequest(1, "https://quiz-api.example/admin/index.php/User/getQuizRank"
                 , jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -173,7 +173,9 @@ public class OldQuestionActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(Call<PreviousQuestionRes> call, Response<PreviousQuestionRes> response) {
                 dialog.dismiss();
                 previousQuestionRes = response.body();
-                if (previousQuestionRes.getStatus()) {
+                if (previousQuestionRes == null) {
+                    Toast.makeText(OldQuestionActivity.this, "Server Error", Toast.LENGTH_LONG).show();
+                } else if (previousQuestionRes.getStatus()) {
                     setData();
                 } else {
                     Toast.makeText(OldQuestionActivity.this, previousQuestionRes.getMessage(), Toast.LENGTH_LONG).show();
@@ -202,6 +204,20 @@ public class OldQuestionActivity extends BaseActivity implements View.OnClickLis
         answerIdSecond = previousQuestionRes.getResponse().getAnswers().get(1).getAnswerId();
         answerIdThird = previousQuestionRes.getResponse().getAnswers().get(2).getAnswerId();
         answerIdFourth = previousQuestionRes.getResponse().getAnswers().get(3).getAnswerId();
+        // A new question starts with no answer chosen.
+        answerId = null;
+        rbFirst.setChecked(false);
+        rbSecond.setChecked(false);
+        rbThird.setChecked(false);
+        rbFourth.setChecked(false);
+        llFirst.setBackground(getResources().getDrawable(R.drawable.bg_gry_border));
+        llSecond.setBackground(getResources().getDrawable(R.drawable.bg_gry_border));
+        llThird.setBackground(getResources().getDrawable(R.drawable.bg_gry_border));
+        llFourth.setBackground(getResources().getDrawable(R.drawable.bg_gry_border));
+        rbFirst.setTextColor(getResources().getColor(R.color.text_color));
+        rbSecond.setTextColor(getResources().getColor(R.color.text_color));
+        rbThird.setTextColor(getResources().getColor(R.color.text_color));
+        rbFourth.setTextColor(getResources().getColor(R.color.text_color));
     }
 
     @Override

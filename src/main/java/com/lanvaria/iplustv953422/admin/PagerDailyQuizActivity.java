@@ -71,6 +71,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -92,7 +93,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
     AlertDialog dialog;
     TextView tvQuestion, tvCity, tvPreQuestion, tvPreAnswer, tvPreAnswerFirst, tvPreAnswerSecond, tvPreAnswerThird, tvPreAnswerFourth, tvWinnerName;
     private String Url = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuestion";
-    private String submitUrl = "http://quiz-api.example/iplus-admin/index.php/Service/saveAnswer";
+    private String submitUrl = "https://quiz-api.example/iplus-admin/index.php/Service/saveAnswer";
     private String getQuizText = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuizText";
     ArrayList<DailyQuiz> arrayList;
     String answerId = ""; //save data for quiz submission
@@ -351,6 +352,8 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
             case R.id.ll_ach:
             case R.id.ll_league:
             case R.id.ll_level:
+                if (userBadgeLevelRank == null)
+                    break;
                 Intent intent1 = new Intent(PagerDailyQuizActivity.this, LeagueUserActivity.class);
                 intent1.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
                 intent1.putExtra("levelid", userBadgeLevelRank.getLevel());
@@ -565,11 +568,11 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
 
     private void serviceRegistration(String name, final String contact, String city, final Dialog formDialog) {
         dialog.show();
-        JSONObject jsonObject = JSONUtil.getJSONObject("password", "123456",
+        JSONObject jsonObject = JSONUtil.getJSONObject("password", UUID.randomUUID().toString(),
                 "device_token", new SharedPref().getFcmKey(), "name", name,
                 "contact_number", contact, "city", city, "platform_type", "1");
         Log.e("request", jsonObject.toString());
-        String url = "http://quiz-api.example/iplus-admin/index.php/User/registration";
+        String url = "https://quiz-api.example/iplus-admin/index.php/User/registration";
         RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
@@ -607,7 +610,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
     private void serviceYourScore(final TextView tvMonthScore, final TextView tvAllTimeScore) {
         JSONObject jsonObject = JSONUtil.getJSONObject("user_id", new SharedPref().getUserId());
         Log.e("request", jsonObject.toString());
-        String url = "http://quiz-api.example/iplus-admin/index.php/User/quizScore";
+        String url = "https://quiz-api.example/iplus-admin/index.php/User/quizScore";
         RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
@@ -640,7 +643,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
     private void getRank(final TextView tvOverallRank, final TextView tvRank) {
         JSONObject jsonObject = JSONUtil.getJSONObject("contact_number", new SharedPref().getMobileNo());
         Log.e("request", jsonObject.toString());
-        String url = "http://quiz-api.example/iplus-admin/index.php/User/getQuizRank";
+        String url = "https://quiz-api.example/iplus-admin/index.php/User/getQuizRank";
         RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override

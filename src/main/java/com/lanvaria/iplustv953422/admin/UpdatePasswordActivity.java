@@ -117,6 +117,10 @@ public class UpdatePasswordActivity extends BaseActivity {
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 whiteProgressDialog.dismiss();
                 JsonElement jsonArray = response.body();
+                if (jsonArray == null || !jsonArray.getAsJsonObject().has("status")) {
+                    Toast.makeText(UpdatePasswordActivity.this, "Server Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 handleRes(jsonArray);
 
             }
