@@ -14,13 +14,17 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvaria.iplustv953422.activity.DailyQuizAcitivity;
 import com.lanvaria.iplustv953422.activity.HomeActivity;
 import com.lanvaria.iplustv953422.activity.WinnerListActivity;
 import com.lanvaria.iplustv953422.admin.FragmentDailyQuizActivity;
+import com.lanvaria.iplustv953422.admin.NewDailyQuizActivity;
 import com.lanvaria.iplustv953422.admin.OldQuestionActivity;
+import com.lanvaria.iplustv953422.admin.PagerDailyQuizActivity;
 import com.lanvaria.iplustv953422.utility.Const;
 import com.lanvaria.iplustv953422.utility.SharedPref;
 
@@ -36,7 +40,9 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyQuizTest extends BackendTestCase {
@@ -192,39 +198,14 @@ public class DailyQuizTest extends BackendTestCase {
         assertTrue(activity.isFinishing());
     }
 
-    private void registerFromTheQuiz(String contact) {
-        new SharedPref().setUserId("");
-        Robolectric.setupActivity(DailyQuizAcitivity.class);
-        Dialog form = shownDialogWith(R.id.et_city);
-        ((EditText) form.findViewById(R.id.et_name)).setText("Sara");
-        ((EditText) form.findViewById(R.id.et_contact_no)).setText(contact);
-        ((EditText) form.findViewById(R.id.et_city)).setText("Pune");
-        form.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> !form.isShowing());
-    }
-
-    private String sent(String route, int index, String key) {
-        return store.requests(route).get(index).getAsJsonObject().getAsJsonObject("params").get(key).getAsString();
-    }
-
     @Test
-    public void eachRegistrationGetsItsOwnPassword() {
-        registerFromTheQuiz("5550101");
-        registerFromTheQuiz("5550102");
-        String first = sent("User/registration", 0, "password");
-        assertFalse(first.equals("123456"));
-        assertFalse(first.equals(sent("User/registration", 1, "password")));
-    }
-
-    @Test
-    public void registrationAndAnswerTravelOverHttps() {
-        registerFromTheQuiz("5550101");
+    public void answerTravelsOverHttps() {
+        new SharedPref().setUserId("1");
         DailyQuizAcitivity activity = Robolectric.setupActivity(DailyQuizAcitivity.class);
         waitFor(() -> "Which planet is red?".equals(text(activity, R.id.tv_question)));
         activity.findViewById(R.id.rb_second).performClick();
         activity.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> store.requests("Service/saveAnswer").size() == 1);
-        assertEquals("https", store.requests("User/registration").get(0).getAsJsonObject().get("scheme").getAsString());
         assertEquals("https", store.requests("Service/saveAnswer").get(0).getAsJsonObject().get("scheme").getAsString());
     }
 
@@ -251,5 +232,32 @@ public class DailyQuizTest extends BackendTestCase {
         activity.findViewById(R.id.ll_level).performClick();
         activity.findViewById(R.id.ll_league).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private void register(android.app.Activity screen, String name) {
+        Dialog form = shownDialogWith(R.id.et_city);
+        ((EditText) form.findViewById(R.id.et_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_contact_no)).setText("5550100");
+        ((EditText) form.findViewById(R.id.et_city)).setText("Pune");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> !form.isShowing());
+        new SharedPref().setUserId("");
+    }
+
+    // Each registration sends a password of its own, over https.
+    @Test
+    public void registrationSendsAPasswordOfItsOwnOverHttps() {
+        register(Robolectric.setupActivity(DailyQuizAcitivity.class), "Lena");
+        register(Robolectric.setupActivity(FragmentDailyQuizActivity.class), "Sara");
+        register(Robolectric.setupActivity(PagerDailyQuizActivity.class), "Omar");
+        register(Robolectric.setupActivity(NewDailyQuizActivity.class), "Zara");
+        JsonArray sent = store.requests("User/registration");
+        Set<String> passwords = new HashSet<>();
+        for (JsonElement request : sent) {
+            assertEquals("https", request.getAsJsonObject().get("scheme").getAsString());
+            passwords.add(request.getAsJsonObject().getAsJsonObject("params").get("password").getAsString());
+        }
+        assertEquals(4, passwords.size());
+        assertFalse(passwords.contains("123456"));
     }
 }
