@@ -228,7 +228,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
     private static final int MY_SOCKET_TIMEOUT_MS = 60000;
     private ArrayList<YoutubeModel> shortClipArrayList = new ArrayList<>();
     public ArrayList<String> mDateList = new ArrayList<>();
-    private String Url = "http://backend.example/iplus-admin/index.php/Service/addToken";
+    private String Url = "https://backend.example/iplus-admin/index.php/Service/addToken";
     /**
      * True for 2000 ms after the first back press.
      */

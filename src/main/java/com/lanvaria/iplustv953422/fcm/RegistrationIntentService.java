@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class RegistrationIntentService extends IntentService {
 
-    private String Url = "http://backend.example/iplus-admin/index.php/Service/addToken";
+    private String Url = "https://backend.example/iplus-admin/index.php/Service/addToken";
 
     public RegistrationIntentService() {
         super("RegistrationIntentService");

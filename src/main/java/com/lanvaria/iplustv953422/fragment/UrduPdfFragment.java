@@ -65,7 +65,7 @@ public class UrduPdfFragment extends Fragment implements View.OnClickListener {
         WebView myWebView = (WebView) view.findViewById(R.id.web_view);
         myWebView.loadUrl(website);
         mWebview = myWebView;
-        mContext.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        getActivity().registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         openMethodWebview();
 
 
@@ -89,7 +89,7 @@ public class UrduPdfFragment extends Fragment implements View.OnClickListener {
                                 request.allowScanningByMediaScanner();
                                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-                                DownloadManager dm = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
+                                DownloadManager dm = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                                 dm.enqueue(request);
 
 

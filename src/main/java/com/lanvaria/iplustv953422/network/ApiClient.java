@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    public static final String BASE_URL = "http://backend.example/iplus-admin/index.php/";
+    public static final String BASE_URL = "https://backend.example/iplus-admin/index.php/";
 
     private static Retrofit retrofit;
 
