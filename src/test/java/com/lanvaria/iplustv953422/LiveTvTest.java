@@ -285,8 +285,11 @@ public class LiveTvTest extends BackendTestCase {
         Locale saved = Locale.getDefault();
         Locale.setDefault(Locale.FRENCH);
         try {
-            RecyclerView time = loadedSchedule().findViewById(R.id.rV_time);
+            ScheduleActivity activity = loadedSchedule();
+            RecyclerView time = activity.findViewById(R.id.rV_time);
             assertEquals(List.of("Early Show", "Midday Talk", "Late Show"), rows(time, R.id.tv_showname));
+            RecyclerView date = activity.findViewById(R.id.rv_date);
+            assertEquals(ContextCompat.getColor(activity, R.color.viewpager_indicator), colour(date.getChildAt(today), R.id.Tvday));
         } finally {
             Locale.setDefault(saved);
         }

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * A horizontal strip of day cells. Today is highlighted until the user taps a cell, and after that
@@ -82,9 +83,8 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
         if (poss == -1) {
 
             String day = getDay(value, holder);
-            // getCurrentDay gives the full weekday name in the default locale, for example
-            // "Monday". getDay returns mixed case such as "Monday" or "WEDNESDAY", so the
-            // comparison ignores case. A match needs English weekday names.
+            // getCurrentDay gives the full English weekday name, for example "Monday". getDay
+            // returns mixed case such as "Monday" or "WEDNESDAY", so the comparison ignores case.
             if (day.equalsIgnoreCase(getCurrentDay())) {
                 val = true;
                 holder.datetv.setTextColor(context.getResources().getColor(R.color.viewpager_indicator));
@@ -245,11 +245,11 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
     }
 
     /**
-     * "EEEE" formats the full weekday name in the default locale.
+     * "EEEE" formats the full weekday name, in English whatever the device language.
      */
     private String getCurrentDay() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-                "EEEE");
+                "EEEE", Locale.ENGLISH);
         String Day = simpleDateFormat.format(new Date());
         Log.e("date adapter", Day);
 
