@@ -235,8 +235,7 @@ public class NewVieosActivity extends AppCompatActivity {
 
                                     // A private or deleted video comes without thumbnails: it is
                                     // left out, and out of the total, so paging still ends.
-                                    JSONObject thumbs = snippet.optJSONObject("thumbnails");
-                                    if (!snippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                    if (JsonParser.isUnlisted(snippet)) {
                                         mTotalItems--;
                                         continue;
                                     }
@@ -348,8 +347,7 @@ public class NewVieosActivity extends AppCompatActivity {
                                     YoutubeModel youtubeModel = new YoutubeModel();
                                     JSONObject jsonObject = itemArray.getJSONObject(i);
                                     JSONObject snippet = jsonObject.optJSONObject("snippet");
-                                    JSONObject thumbs = snippet.optJSONObject("thumbnails");
-                                    if (!snippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                    if (JsonParser.isUnlisted(snippet)) {
                                         mTotalItems--;
                                         continue;
                                     }

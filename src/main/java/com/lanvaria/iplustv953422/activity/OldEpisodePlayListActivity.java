@@ -150,10 +150,9 @@ public class OldEpisodePlayListActivity extends BaseActivity {
                                     // getJSONObject throws on a missing snippet, and the catch
                                     // then drops the rest of the page.
                                     JSONObject snippet = jsonObject.getJSONObject("snippet");
-                                    JSONObject thumbs = snippet.optJSONObject("thumbnails");
                                     // A private or deleted video has no thumbnails: it is left out,
                                     // and out of the total, so paging still ends.
-                                    if (!snippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                    if (JsonParser.isUnlisted(snippet)) {
                                         mTotalItems--;
                                         continue;
                                     }
@@ -274,8 +273,7 @@ public class OldEpisodePlayListActivity extends BaseActivity {
                                     YoutubeModel youtubeModel = new YoutubeModel();
                                     JSONObject jsonObject = itemArray.getJSONObject(i);
                                     JSONObject snippet = jsonObject.optJSONObject("snippet");
-                                    JSONObject thumbs = snippet.optJSONObject("thumbnails");
-                                    if (!snippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                    if (JsonParser.isUnlisted(snippet)) {
                                         mTotalItems--;
                                         continue;
                                     }

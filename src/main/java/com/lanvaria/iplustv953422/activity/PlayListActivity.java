@@ -151,10 +151,9 @@ public class PlayListActivity extends BaseActivity {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     YoutubeModel youtubeModel = new YoutubeModel();
                                     JSONObject jsonObject = jsonArray.getJSONObject(i).getJSONObject("snippet");
-                                    JSONObject thumbs = jsonObject.optJSONObject("thumbnails");
                                     // A private or deleted video has no thumbnails: it is left out,
                                     // and out of the total, so paging still ends.
-                                    if (!jsonObject.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                    if (JsonParser.isUnlisted(jsonObject)) {
                                         mTotalItems--;
                                         continue;
                                     }
@@ -268,8 +267,7 @@ public class PlayListActivity extends BaseActivity {
 
                             YoutubeModel youtubeModel = new YoutubeModel();
                             JSONObject jsonObject = jsonArray.getJSONObject(i).optJSONObject("snippet");
-                            JSONObject thumbs = jsonObject.optJSONObject("thumbnails");
-                            if (!jsonObject.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                            if (JsonParser.isUnlisted(jsonObject)) {
                                 mTotalItems--;
                                 continue;
                             }

@@ -188,10 +188,9 @@ public class ShortClipsActivity extends AppCompatActivity {
                                     YoutubeModel model = new YoutubeModel();
                                     JSONObject jObjectJava = jsonArray.getJSONObject(k);
                                     JSONObject jObjectSnippet = jObjectJava.optJSONObject("snippet");
-                                    JSONObject thumbs = jObjectSnippet.optJSONObject("thumbnails");
                                     // A private or deleted video has no thumbnails: it is left out,
                                     // and out of the total, so paging still ends.
-                                    if (!jObjectSnippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                    if (JsonParser.isUnlisted(jObjectSnippet)) {
                                         mTotalItems--;
                                         continue;
                                     }
@@ -295,8 +294,7 @@ public class ShortClipsActivity extends AppCompatActivity {
                                     YoutubeModel model = new YoutubeModel();
                                     JSONObject jObjectJava = jsonArray.getJSONObject(k);
                                     JSONObject jObjectSnippet = jObjectJava.optJSONObject("snippet");
-                                    JSONObject thumbs = jObjectSnippet.optJSONObject("thumbnails");
-                                    if (!jObjectSnippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high")) {
+                                    if (JsonParser.isUnlisted(jObjectSnippet)) {
                                         mTotalItems--;
                                         continue;
                                     }

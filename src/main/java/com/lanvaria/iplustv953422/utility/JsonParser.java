@@ -31,4 +31,13 @@ public class JsonParser {
     public String getNextPageToken() {
         return jsonObject.has("nextPageToken") ? jsonObject.optString("nextPageToken") : null;
     }
+
+    /**
+     * True for an item snippet without its video id or a maxres or high thumbnail: a private or
+     * deleted video, which the lists leave out.
+     */
+    public static boolean isUnlisted(JSONObject snippet) {
+        JSONObject thumbs = snippet.optJSONObject("thumbnails");
+        return !snippet.has("resourceId") || thumbs == null || !thumbs.has("maxres") && !thumbs.has("high");
+    }
 }
