@@ -28,6 +28,11 @@ public abstract class BackendTestCase {
         store.reset();
     }
 
+    /** The scheme, http or https, of the first request on a route. */
+    protected String schemeOfFirst(String route) {
+        return store.requests(route).get(0).getAsJsonObject().get("scheme").getAsString();
+    }
+
     /**
      * Runs the main looper in 10 ms steps until the condition holds; fails after 10 seconds.
      */

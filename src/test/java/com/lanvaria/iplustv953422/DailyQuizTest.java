@@ -206,7 +206,7 @@ public class DailyQuizTest extends BackendTestCase {
         activity.findViewById(R.id.rb_second).performClick();
         activity.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> store.requests("Service/saveAnswer").size() == 1);
-        assertEquals("https", store.requests("Service/saveAnswer").get(0).getAsJsonObject().get("scheme").getAsString());
+        assertEquals("https", schemeOfFirst("Service/saveAnswer"));
     }
 
     @Test
@@ -218,7 +218,7 @@ public class DailyQuizTest extends BackendTestCase {
         activity.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> store.list("answers").size() == 1);
         for (String route : new String[] {"Service/todayQuestion", "Service/todayQuizText", "Service/saveAnswer"}) {
-            assertEquals(route, "https", store.requests(route).get(0).getAsJsonObject().get("scheme").getAsString());
+            assertEquals(route, "https", schemeOfFirst(route));
         }
     }
 

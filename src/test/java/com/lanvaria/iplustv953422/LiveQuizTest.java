@@ -158,6 +158,6 @@ public class LiveQuizTest extends BackendTestCase {
         waitFor(() -> activity.findViewById(R.id.view_overlay).getVisibility() == View.GONE);
         tap(activity, activity.findViewById(R.id.tv_second));
         waitFor(() -> store.requests("Quiz/submitAnswer").size() == 1);
-        assertEquals("https", store.requests("Quiz/submitAnswer").get(0).getAsJsonObject().get("scheme").getAsString());
+        assertEquals("https", schemeOfFirst("Quiz/submitAnswer"));
     }
 }

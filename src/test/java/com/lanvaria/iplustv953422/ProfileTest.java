@@ -99,7 +99,7 @@ public class ProfileTest extends BackendTestCase {
         waitFor(edit::isFinishing);
         assertEquals(201, shadowOf(edit).getResultCode());
         assertEquals("Ayesha Patel", user(0).get("name").getAsString());
-        assertEquals("https", store.requests("NewServices/registerUser").get(0).getAsJsonObject().get("scheme").getAsString());
+        assertEquals("https", schemeOfFirst("NewServices/registerUser"));
 
         shadowOf(profile).receiveResult(toEdit.intent, 201, new Intent());
         waitFor(() -> text(profile, R.id.et_name).equals("Ayesha Patel"));

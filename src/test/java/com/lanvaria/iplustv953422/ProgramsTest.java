@@ -173,6 +173,14 @@ public class ProgramsTest extends BackendTestCase {
         assertEquals("See you at eight", text(second, R.id.tv_message));
     }
 
+    /** Complete lectures on the configured playlist "PLlectures", shown in the host. */
+    static CompleteLectureFragment lectures(ActivityController<AppCompatActivity> host) {
+        new SharedPref().setFullVideosId("PLlectures");
+        CompleteLectureFragment lectures = host(host, CompleteLectureFragment.newInstance(host.get()));
+        lectures.setUserVisibleHint(true);
+        return lectures;
+    }
+
     static <F extends Fragment> F host(ActivityController<AppCompatActivity> host, F fragment) {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
@@ -205,10 +213,8 @@ public class ProgramsTest extends BackendTestCase {
     @Test
     public void completeLecturesLoadWhenPausedDuringTheFirstPage() {
         ActivityController<AppCompatActivity> activity = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new SharedPref().setFullVideosId("PLlectures");
         store.merge(data(playlist("PLlectures", 60)));
-        CompleteLectureFragment lectures = host(activity, CompleteLectureFragment.newInstance(activity.get()));
-        lectures.setUserVisibleHint(true);
+        CompleteLectureFragment lectures = lectures(activity);
         activity.pause();
         waitFor(() -> rows(list(lectures)) == 50);
     }
@@ -216,10 +222,8 @@ public class ProgramsTest extends BackendTestCase {
     @Test
     public void completeLecturesShownAgainBeforeTheFirstPageLoadItOnce() {
         ActivityController<AppCompatActivity> activity = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new SharedPref().setFullVideosId("PLlectures");
         store.merge(data(playlist("PLlectures", 60)));
-        CompleteLectureFragment lectures = host(activity, CompleteLectureFragment.newInstance(activity.get()));
-        lectures.setUserVisibleHint(true);
+        CompleteLectureFragment lectures = lectures(activity);
         activity.pause().resume();
         lectures.setUserVisibleHint(false);
         lectures.setUserVisibleHint(true);
@@ -233,10 +237,8 @@ public class ProgramsTest extends BackendTestCase {
     @Test
     public void completeLecturesLoadTheNextPageAgainAfterAFailedOne() {
         ActivityController<AppCompatActivity> activity = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new SharedPref().setFullVideosId("PLlectures");
         store.merge(data(playlist("PLlectures", 120)));
-        CompleteLectureFragment lectures = host(activity, CompleteLectureFragment.newInstance(activity.get()));
-        lectures.setUserVisibleHint(true);
+        CompleteLectureFragment lectures = lectures(activity);
         RecyclerView list = list(lectures);
         waitFor(() -> rows(list) == 50);
         store.fail("youtube/playlistItems");
@@ -273,10 +275,7 @@ public class ProgramsTest extends BackendTestCase {
         waitFor(() -> rows(list(course)) == 20);
         searchDuringLoadMoreThenClear(course, "video 1", 11, 25);
 
-        new SharedPref().setFullVideosId("PLlectures");
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        CompleteLectureFragment lectures = host(host, CompleteLectureFragment.newInstance(host.get()));
-        lectures.setUserVisibleHint(true);
+        CompleteLectureFragment lectures = lectures(Robolectric.buildActivity(AppCompatActivity.class).setup());
         waitFor(() -> rows(list(lectures)) == 50);
         searchDuringLoadMoreThenClear(lectures, "video 4", 11, 60);
     }
@@ -291,11 +290,7 @@ public class ProgramsTest extends BackendTestCase {
         CourserActivity activity = Robolectric.setupActivity(CourserActivity.class);
         waitFor(() -> rows(list(page(activity, CourseFragment.class))) == 20);
 
-        new SharedPref().setFullVideosId("PLlectures");
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        CompleteLectureFragment fragment = host(host, CompleteLectureFragment.newInstance(host.get()));
-        fragment.setUserVisibleHint(true);
-        RecyclerView list = list(fragment);
+        RecyclerView list = list(lectures(Robolectric.buildActivity(AppCompatActivity.class).setup()));
         waitFor(() -> rows(list) == 50);
         list.scrollToPosition(49);
         waitFor(() -> rows(list) == 60);

@@ -36,7 +36,7 @@ public class RegistrationServiceTest extends BackendTestCase {
         assertEquals("token-7", device.get("device_token").getAsString());
         assertEquals(device.get("user_id").getAsString(), new SharedPref().getUserId());
         assertTrue(new SharedPref().isTokkenRegistered());
-        assertEquals("https", store.requests("Service/addToken").get(0).getAsJsonObject().get("scheme").getAsString());
+        assertEquals("https", schemeOfFirst("Service/addToken"));
 
         // Registered: a later start sends nothing.
         RegistrationIntentService again = start();
