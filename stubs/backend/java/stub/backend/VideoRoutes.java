@@ -46,8 +46,10 @@ public final class VideoRoutes implements Routes {
   @Override
   public void register(Router r) {
     r.add("youtube/playlistItems", VideoRoutes::playlistItems);
-    r.add("Service/speakerList", (req, store) -> seedArray(store, "speakers").size() == 0
-        ? Response.fail("No speakers found") : Response.ok("Speaker list", seedArray(store, "speakers")));
+    r.add("Service/speakerList", (req, store) -> {
+      JsonArray speakers = seedArray(store, "speakers");
+      return speakers.size() == 0 ? Response.fail("No speakers found") : Response.ok("Speaker list", speakers);
+    });
     r.add("Service/programNameList", (req, store) -> Response.ok("Program list", seedArray(store, "programs")));
   }
 
