@@ -36,7 +36,7 @@ import retrofit2.Callback;
  */
 public class SplashActivity extends BaseActivity {
 
-    private String url = "http://backend.example/iplus-admin/index.php/Service/channelIds";
+    private String channelIdsUrl = "http://backend.example/iplus-admin/index.php/Service/channelIds";
     private Context mContext;
     /**
      * Socket timeout for the live stream request: 60000 ms, which is 60 seconds per attempt.
@@ -69,8 +69,8 @@ public class SplashActivity extends BaseActivity {
         // A stored value of "0" triggers seeding with the bundled list. Any other stored value is
         // left as it is.
         String data = new SharedPref().getPlayListData();
-        if (data.equalsIgnoreCase("0")) setdatajson();
-        getProgramListData();
+        if (data.equalsIgnoreCase("0")) seedPlayListData();
+        getLiveStreamUrl();
 
         setVideo();
         // After 3500 ms the dashboard is started. finish() then removes the splash, so Back does
@@ -112,8 +112,8 @@ public class SplashActivity extends BaseActivity {
      * previously cached ids stay unchanged.
      */
     private void getChannelIds() {
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                url, new Response.Listener<String>() {
+        StringRequest channelIdsRequest = new StringRequest(Request.Method.POST,
+                channelIdsUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("response", response);
@@ -141,7 +141,7 @@ public class SplashActivity extends BaseActivity {
         });
 
         // Each call builds its own request queue.
-        Volley.newRequestQueue(mContext).add(jsonObjReq);
+        Volley.newRequestQueue(mContext).add(channelIdsRequest);
     }
 
 
@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity {
      * Stores a fixed playlist of four programs. The shape is status, message and a response array.
      * Each entry has program_name_id, program_name, sort_order, image_url, id and created_at.
      */
-    private void setdatajson() {
+    private void seedPlayListData() {
 
         new SharedPref().setPlayListData("{\n" +
                 "    \"status\": true,\n" +
@@ -197,8 +197,8 @@ public class SplashActivity extends BaseActivity {
      * Fetches the live stream URL and caches it with surrounding whitespace trimmed. On a parse
      * failure or network error the cached URL is left unchanged.
      */
-    private void getProgramListData() {
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+    private void getLiveStreamUrl() {
+        StringRequest liveStreamUrlRequest = new StringRequest(Request.Method.POST,
                 "http://backend.example/iplus-admin/index.php/Service/liveStreamUrl", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -207,8 +207,8 @@ public class SplashActivity extends BaseActivity {
                 try {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        JSONObject obj = jsonObject.optJSONObject("response");
-                        new SharedPref().setLiveStreamUrl(obj.optString("url").trim());
+                        JSONObject responseObject = jsonObject.optJSONObject("response");
+                        new SharedPref().setLiveStreamUrl(responseObject.optString("url").trim());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -226,8 +226,8 @@ public class SplashActivity extends BaseActivity {
 
             }
         });
-        Volley.newRequestQueue(mContext).add(jsonObjReq);
-        jsonObjReq.setRetryPolicy(
+        Volley.newRequestQueue(mContext).add(liveStreamUrlRequest);
+        liveStreamUrlRequest.setRetryPolicy(
                 new DefaultRetryPolicy(
                         MY_SOCKET_TIMEOUT_MS,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
