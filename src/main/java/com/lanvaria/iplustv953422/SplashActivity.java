@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void setVideo() {
         VideoView videoview = findViewById(R.id.videoview);
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131689472");
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_intro);
         videoview.setVideoURI(uri);
         videoview.start();
 
