@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class RegistrationIntentService extends IntentService {
 
-    private String Url = "https://backend.example/iplus-admin/index.php/Service/addToken";
+    private String addTokenUrl = "https://backend.example/iplus-admin/index.php/Service/addToken";
 
     public RegistrationIntentService() {
         super("RegistrationIntentService");
@@ -32,7 +32,7 @@ public class RegistrationIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         if (!new SharedPref().isTokkenRegistered()) {
-            registeredToken();
+            registerToken();
         }
     }
 
@@ -40,19 +40,19 @@ public class RegistrationIntentService extends IntentService {
      * Only a status of "true", compared ignoring case, marks the token registered and stores
      * user_id. Network errors are ignored; the next start tries again.
      */
-    private void registeredToken() {
+    private void registerToken() {
         JSONObject jsonObject = JSONUtil.getJSONObject("device_token", new SharedPref().getFcmKey(),
                 "device_id", Utility.getEmiNumber(this));
         Log.e("request", jsonObject.toString());
-        JsonObjectRequest jsObjrequest = new JsonObjectRequest(Request.Method.POST, Url, jsonObject, new Response.Listener<JSONObject>() {
+        JsonObjectRequest addTokenRequest = new JsonObjectRequest(Request.Method.POST, addTokenUrl, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("fcm token", response.toString());
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     new SharedPref().setTokkenRegistered(true);
                     try {
-                        JSONObject object = response.getJSONObject("response");
-                        new SharedPref().setUserId(object.optString("user_id"));
+                        JSONObject responseObject = response.getJSONObject("response");
+                        new SharedPref().setUserId(responseObject.optString("user_id"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -64,6 +64,6 @@ public class RegistrationIntentService extends IntentService {
 
             }
         });
-        Volley.newRequestQueue(getApplicationContext()).add(jsObjrequest);
+        Volley.newRequestQueue(getApplicationContext()).add(addTokenRequest);
     }
 }
