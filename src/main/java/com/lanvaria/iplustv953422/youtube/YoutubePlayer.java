@@ -20,14 +20,14 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
 
     private static final String API_KEY = "YOUR_YOUTUBE_API_KEY";
 
-    private int poss;
+    private int position;
     private YouTubePlayer player;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_player);
-        poss = getIntent().getIntExtra("poss", 0);
+        position = getIntent().getIntExtra("poss", 0);
         YouTubePlayerView playerView = findViewById(R.id.youtube_player_view);
         playerView.initialize(API_KEY, this);
     }
@@ -74,9 +74,9 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
 
     /** The next video of the list; a null entry (the list's loading row) ends it. */
     private void playNext() {
-        if (poss + 1 < Const.arrayList.size() && Const.arrayList.get(poss + 1) != null) {
-            poss++;
-            YoutubeModel next = Const.arrayList.get(poss);
+        if (position + 1 < Const.arrayList.size() && Const.arrayList.get(position + 1) != null) {
+            position++;
+            YoutubeModel next = Const.arrayList.get(position);
             player.loadVideo(next.getVideoUrl());
         }
     }
