@@ -38,16 +38,16 @@ public class LiveScreenFragment extends android.app.Fragment {
      * The values go into static fields, not the Bundle, so the arguments stay empty and are not
      * restored from saved state.
      */
-    public static Fragment newInstance(Context context, int pos, String httpLiveUrl1) {
-        Bundle b = new Bundle();
+    public static Fragment newInstance(Context context, int pos, String liveUrl) {
+        Bundle args = new Bundle();
         mContext = context;
         position = pos;
-        httpLiveUrl = httpLiveUrl1;
+        httpLiveUrl = liveUrl;
 
-        LiveScreenFragment LiveScreenFragment = new LiveScreenFragment();
-        LiveScreenFragment.setArguments(b);
+        LiveScreenFragment fragment = new LiveScreenFragment();
+        fragment.setArguments(args);
 
-        return LiveScreenFragment;
+        return fragment;
     }
 
     @Override
