@@ -3,6 +3,7 @@ package com.lanvaria.iplustv953422.iPlusTv;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -116,7 +117,7 @@ public class LiveScreenFragment extends android.app.Fragment {
 
             if(Const.liveFragmentActivity!=null) {
                 Log.e("userVisible","called");
-                Const.liveFragmentActivity.setRequestedOrientation(7);
+                Const.liveFragmentActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 // The hint can arrive before onViewCreated, so the player is resized only once it
                 // exists.
                 if( videoLayout!=null){
