@@ -16,7 +16,6 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -72,7 +71,7 @@ public class VideoActivity extends Activity {
 
     private void init() {
 
-        Const.flLive = (FrameLayout) findViewById(R.id.live_container);
+        Const.flLive = findViewById(R.id.live_container);
         LiveScreenFragment liveScreenFragment=new LiveScreenFragment();
         // newInstance is static, so liveScreenFragment is only used to reach it, and the returned
         // fragment is the one added.
