@@ -168,8 +168,7 @@ public class VideoActivity extends Activity {
             Log.v("orientation", "2");
 
             if(LiveScreenFragment.videoLayout!=null) {
-                // 2 and 1 match Configuration.ORIENTATION_LANDSCAPE and ORIENTATION_PORTRAIT.
-                LiveScreenFragment.videoLayout.initialConfigOrientation=2;
+                LiveScreenFragment.videoLayout.currentOrientation=Configuration.ORIENTATION_LANDSCAPE;
                 // These params assume the live_container's parent is a RelativeLayout.
                 Const.flLive.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
@@ -187,7 +186,7 @@ public class VideoActivity extends Activity {
 
             Log.v("orientation", "1");
             if(LiveScreenFragment.videoLayout!=null) {
-                LiveScreenFragment.videoLayout.initialConfigOrientation=1;
+                LiveScreenFragment.videoLayout.currentOrientation=Configuration.ORIENTATION_PORTRAIT;
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 Const.flLive.setLayoutParams(params);
             }

@@ -30,7 +30,7 @@ public class FullscreenVideoLayout extends RelativeLayout implements View.OnClic
     public MediaPlayer mediaPlayer;
     public ImageView imgplay;
     /** The current orientation (Configuration.ORIENTATION_*), kept up to date by the host. */
-    public int initialConfigOrientation = Configuration.ORIENTATION_PORTRAIT;
+    public int currentOrientation = Configuration.ORIENTATION_PORTRAIT;
 
     private SurfaceView surfaceView;
     private Activity activity;
@@ -141,7 +141,7 @@ public class FullscreenVideoLayout extends RelativeLayout implements View.OnClic
                 start();
             }
         } else if (view.getId() == R.id.vcv_img_fullscreen && activity != null) {
-            activity.setRequestedOrientation(initialConfigOrientation == Configuration.ORIENTATION_LANDSCAPE
+            activity.setRequestedOrientation(currentOrientation == Configuration.ORIENTATION_LANDSCAPE
                     ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
