@@ -72,10 +72,7 @@ public class VideoActivity extends Activity {
     private void init() {
 
         Const.flLive = findViewById(R.id.live_container);
-        LiveScreenFragment liveScreenFragment=new LiveScreenFragment();
-        // newInstance is static, so liveScreenFragment is only used to reach it, and the returned
-        // fragment is the one added.
-        fLive = liveScreenFragment.newInstance(this, 0, link);
+        fLive = LiveScreenFragment.newInstance(this, 0, link);
 
         android.app.FragmentManager fragmentManager1 = getFragmentManager();
         android.app.FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
