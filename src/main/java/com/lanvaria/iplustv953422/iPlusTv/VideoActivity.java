@@ -74,10 +74,10 @@ public class VideoActivity extends Activity {
         Const.flLive = findViewById(R.id.live_container);
         fLive = LiveScreenFragment.newInstance(this, 0, link);
 
-        android.app.FragmentManager fragmentManager1 = getFragmentManager();
-        android.app.FragmentTransaction fragmentTransaction1 = fragmentManager1.beginTransaction();
-        fragmentTransaction1.add(R.id.live_container, fLive);
-        fragmentTransaction1.commit();
+        FragmentManager manager = getFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.live_container, fLive);
+        transaction.commit();
 
 
     }
