@@ -104,10 +104,10 @@ public class VideoActivity extends Activity {
                             boolean rotationOn = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
                             if (rotationOn) {
 
-                                Log.e("rotationOn", value + "===");
-                                // value is never reassigned here, so with auto-rotate on the
+                                Log.e("rotationOn", rotateFreely + "===");
+                                // rotateFreely is never reassigned here, so with auto-rotate on the
                                 // sensor chooses the orientation.
-                                if (value) {
+                                if (rotateFreely) {
 
                                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                                 } else {
@@ -199,5 +199,5 @@ public class VideoActivity extends Activity {
         super.onDestroy();
     }
 
-    private boolean value=true;
+    private boolean rotateFreely=true;
 }
