@@ -65,7 +65,7 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
     private static final int MY_SOCKET_TIMEOUT_MS = 60000;
     private String VideoURL = "http://203.0.113.10:1935/iplustv/iplustv/playlist.m3u8";
     Button btnSchedule;
-    public int initialConfigOrientation;
+    public int currentOrientation;
     int heightOfView;
 
     protected ImageButton imgfullscreen;
@@ -112,7 +112,7 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
         initVideoController();
 
         findViewById(R.id.view_iplus).setOnClickListener(this);
-        screenOrientationLayout(initialConfigOrientation);
+        screenOrientationLayout(currentOrientation);
 
 
         SharedPref sh = new SharedPref();
@@ -153,7 +153,7 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.vcv_img_fullscreen:
-                screenOrientationLayout(initialConfigOrientation);
+                screenOrientationLayout(currentOrientation);
                 break;
             case R.id.btn_schedule:
                 startActivity(new Intent(this, ScheduleActivity.class));
@@ -223,12 +223,12 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    public void screenOrientationLayout(final int iconFullScreen) {
+    public void screenOrientationLayout(final int orientation) {
 
-        if (iconFullScreen == Configuration.ORIENTATION_LANDSCAPE) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
 
-            initialConfigOrientation = Configuration.ORIENTATION_PORTRAIT;
+            currentOrientation = Configuration.ORIENTATION_PORTRAIT;
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             new Handler().postDelayed(new Runnable() {
@@ -240,7 +240,7 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             Log.e("portrait", "not null");
-            initialConfigOrientation = Configuration.ORIENTATION_LANDSCAPE;
+            currentOrientation = Configuration.ORIENTATION_LANDSCAPE;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -414,8 +414,8 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
 
-        if (initialConfigOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            initialConfigOrientation = Configuration.ORIENTATION_PORTRAIT;
+        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+            currentOrientation = Configuration.ORIENTATION_PORTRAIT;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             finish();
