@@ -63,7 +63,7 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
     MediaController mediacontroller;
 
     private static final int MY_SOCKET_TIMEOUT_MS = 60000;
-    private String VideoURL = "http://203.0.113.10:1935/iplustv/iplustv/playlist.m3u8";
+    private String videoUrl = "http://203.0.113.10:1935/iplustv/iplustv/playlist.m3u8";
     Button btnSchedule;
     public int currentOrientation;
     int heightOfView;
@@ -115,10 +115,9 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
         screenOrientationLayout(currentOrientation);
 
 
-        SharedPref sh = new SharedPref();
-        VideoURL = sh.getLiveStreamUrl();
-        if ((VideoURL.isEmpty())) {
-            VideoURL = "http://203.0.113.10:1935/iplustv/iplustv/playlist.m3u8";
+        videoUrl = new SharedPref().getLiveStreamUrl();
+        if (videoUrl.isEmpty()) {
+            videoUrl = "http://203.0.113.10:1935/iplustv/iplustv/playlist.m3u8";
         }
 
         try {
@@ -126,8 +125,7 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
             mediacontroller = new MediaController(this);
             mediacontroller.setAnchorView(videoview);
 
-            Uri video = Uri.parse(VideoURL);
-            videoview.setVideoURI(video);
+            videoview.setVideoURI(Uri.parse(videoUrl));
             videoview.setOnClickListener(this);
         } catch (Exception e) {
             Log.e("Error", e.getMessage());
@@ -272,8 +270,7 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            SharedPref sh = new SharedPref();
-                            sh.setScheduleData(response);
+                            new SharedPref().setScheduleData(response);
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray jsonArrayOuter = jsonObject.optJSONArray("response");
