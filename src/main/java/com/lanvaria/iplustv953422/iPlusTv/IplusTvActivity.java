@@ -341,9 +341,8 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
     public String getDay() {
 
         Calendar calendar = Calendar.getInstance();
-        Calendar calendar1 = Calendar.getInstance();
         Log.e("day of month", calendar.get(Calendar.DAY_OF_MONTH) + "");
-        Log.e("day of week", calendar1.get(Calendar.DAY_OF_WEEK) + "");
+        Log.e("day of week", calendar.get(Calendar.DAY_OF_WEEK) + "");
         String currentDay = getCurrentDay();
         int checkDay = 0;
 
@@ -404,8 +403,7 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
     public static int convertDpToPixels(float dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     @Override
