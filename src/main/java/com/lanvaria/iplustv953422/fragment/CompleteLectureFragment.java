@@ -163,34 +163,34 @@ public class CompleteLectureFragment extends Fragment {
 
                         JSONArray jsonArrayItems = parser.getItemArray();
                         for (int index = 0; index < jsonArrayItems.length(); index++) {
-                            YoutubeModel list = new YoutubeModel();
+                            YoutubeModel video = new YoutubeModel();
 
                             JSONObject jsonObjectSnippet = jsonArrayItems.getJSONObject(index);
                             jsonObjectSnippet = jsonObjectSnippet.optJSONObject("snippet");
-                            JSONObject reosurceObject = jsonObjectSnippet.optJSONObject("resourceId");
+                            JSONObject resourceObject = jsonObjectSnippet.optJSONObject("resourceId");
 
-                            list.setVideoUrl(reosurceObject.optString("videoId"));
-                            list.setTitle(jsonObjectSnippet.optString("title"));
+                            video.setVideoUrl(resourceObject.optString("videoId"));
+                            video.setTitle(jsonObjectSnippet.optString("title"));
 
                             // Thumbnail preference is maxres, then high, then medium. Items
                             // without a thumbnails object or any of these sizes get no image.
                             if (jsonObjectSnippet.has("thumbnails")) {
 
-                                JSONObject thumnailsObject = jsonObjectSnippet.optJSONObject("thumbnails");
+                                JSONObject thumbnailsObject = jsonObjectSnippet.optJSONObject("thumbnails");
                                 JSONObject imageObj;
-                                if (thumnailsObject.has("maxres")) {
-                                    imageObj = thumnailsObject.optJSONObject("maxres");
-                                } else if (thumnailsObject.has("high")) {
-                                    imageObj = thumnailsObject.optJSONObject("high");
+                                if (thumbnailsObject.has("maxres")) {
+                                    imageObj = thumbnailsObject.optJSONObject("maxres");
+                                } else if (thumbnailsObject.has("high")) {
+                                    imageObj = thumbnailsObject.optJSONObject("high");
                                 } else {
-                                    imageObj = thumnailsObject.optJSONObject("medium");
+                                    imageObj = thumbnailsObject.optJSONObject("medium");
                                 }
                                 if (imageObj != null)
-                                    list.setImage(imageObj.optString("url"));
+                                    video.setImage(imageObj.optString("url"));
                             }
 
 
-                            completeLectureArrayList.add(list);
+                            completeLectureArrayList.add(video);
                         }
                         if (dialog != null) dialog.dismiss();
                         // The adapter is rebuilt over the whole list, and load-more is wired to
@@ -296,8 +296,8 @@ public class CompleteLectureFragment extends Fragment {
 
                 // Example: with 120 total and 100 loaded, 20 remain, which is fewer than 50, so
                 // loadItem becomes 20 for this and every later request.
-                int imgme = mTotalItems - completeLectureArrayList.size();
-                if (imgme < loadItem) {
+                int remaining = mTotalItems - completeLectureArrayList.size();
+                if (remaining < loadItem) {
                     loadItem = mTotalItems - completeLectureArrayList.size();
                 }
 
@@ -352,28 +352,28 @@ public class CompleteLectureFragment extends Fragment {
 
                         JSONArray jsonArrayItems = parser.getItemArray();
                         for (int index = 0; index < jsonArrayItems.length(); index++) {
-                            YoutubeModel list = new YoutubeModel();
+                            YoutubeModel video = new YoutubeModel();
 
                             JSONObject jsonObjectSnippet = jsonArrayItems.getJSONObject(index);
                             jsonObjectSnippet = jsonObjectSnippet.optJSONObject("snippet");
-                            JSONObject reosurceObject = jsonObjectSnippet.optJSONObject("resourceId");
+                            JSONObject resourceObject = jsonObjectSnippet.optJSONObject("resourceId");
 
-                            list.setVideoUrl(reosurceObject.optString("videoId"));
-                            list.setTitle(jsonObjectSnippet.optString("title"));
+                            video.setVideoUrl(resourceObject.optString("videoId"));
+                            video.setTitle(jsonObjectSnippet.optString("title"));
 
                             // Only maxres or high are tried. An item without a thumbnails object
                             // or without these sizes gets no image.
-                            JSONObject thumnailsObject = jsonObjectSnippet.has("thumbnails") ? jsonObjectSnippet.optJSONObject("thumbnails") : new JSONObject();
+                            JSONObject thumbnailsObject = jsonObjectSnippet.has("thumbnails") ? jsonObjectSnippet.optJSONObject("thumbnails") : new JSONObject();
                             JSONObject imageObj;
-                            if (thumnailsObject.has("maxres")) {
-                                imageObj = thumnailsObject.optJSONObject("maxres");
+                            if (thumbnailsObject.has("maxres")) {
+                                imageObj = thumbnailsObject.optJSONObject("maxres");
                             } else {
-                                imageObj = thumnailsObject.optJSONObject("high");
+                                imageObj = thumbnailsObject.optJSONObject("high");
                             }
                             if (imageObj != null)
-                                list.setImage(imageObj.optString("url"));
+                                video.setImage(imageObj.optString("url"));
 
-                            completeLectureArrayList.add(list);
+                            completeLectureArrayList.add(video);
                         }
 
                         completeLectureAdpater.notifyDataSetChanged();
