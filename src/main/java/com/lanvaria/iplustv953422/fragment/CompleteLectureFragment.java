@@ -47,7 +47,7 @@ public class CompleteLectureFragment extends Fragment {
      */
     private static Context mContext;
     private String mNextPageToken;
-    LinearLayoutManager publicLayoutManager;
+    LinearLayoutManager linearLayoutManager;
     private ArrayList<YoutubeModel> completeLectureArrayList;
     RecyclerView recyclerView;
     CompleteLectureAdpater completeLectureAdpater;
@@ -112,9 +112,9 @@ public class CompleteLectureFragment extends Fragment {
 
     private void initViews() {
         recyclerView.setHasFixedSize(true);
-        publicLayoutManager = new LinearLayoutManager(mContext);
-        publicLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(publicLayoutManager);
+        linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         loadMoreListener();
         addTextListener();
 

@@ -46,7 +46,7 @@ public class CourseFragment extends Fragment{
     private ArrayList<Course> completeLectureArrayList =new ArrayList<>();
 
     CourseAdapter completeLectureAdpater;
-    LinearLayoutManager publicLayoutManager;
+    LinearLayoutManager linearLayoutManager;
 
     public static SearchListener searchListener;
 
@@ -90,9 +90,9 @@ public class CourseFragment extends Fragment{
 
 
         recyclerView.setHasFixedSize(true);
-        publicLayoutManager = new LinearLayoutManager(mContext);
-        publicLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        recyclerView.setLayoutManager(publicLayoutManager);
+        linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
 
         loadMoreListener();
         addTextListener();

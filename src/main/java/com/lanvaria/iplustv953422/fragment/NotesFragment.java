@@ -79,8 +79,8 @@ public class NotesFragment extends Fragment {
     private void initViews(){
 
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager publicLayoutManager = new LinearLayoutManager(mContext);
-        recyclerView.setLayoutManager(publicLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        recyclerView.setLayoutManager(linearLayoutManager);
     }
 
 
