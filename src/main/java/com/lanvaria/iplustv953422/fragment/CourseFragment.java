@@ -43,9 +43,9 @@ public class CourseFragment extends Fragment{
     RecyclerView recyclerView;
     private ACProgressFlower dialog;
     private EditText etSearch;
-    private ArrayList<Course> completeLectureArrayList =new ArrayList<>();
+    private ArrayList<Course> courseArrayList =new ArrayList<>();
 
-    CourseAdapter completeLectureAdpater;
+    CourseAdapter courseAdapter;
     LinearLayoutManager linearLayoutManager;
 
     public static SearchListener searchListener;
@@ -101,7 +101,7 @@ public class CourseFragment extends Fragment{
             @Override
             public void searchData(String text) {
                 Log.e("searchView",text+"===");
-                completeLectureAdpater.getFilter().filter(text.toLowerCase());
+                courseAdapter.getFilter().filter(text.toLowerCase());
             }
         };
 
@@ -155,15 +155,15 @@ public class CourseFragment extends Fragment{
                                         thumbnail = thumbnailsObj.optJSONObject("high");
                                     if (thumbnail != null)
                                         video.setImage(thumbnail.optString("url"));
-                                    completeLectureArrayList.add(video);
+                                    courseArrayList.add(video);
                                 }
                                 if (dialog!=null){
                                     dialog.dismiss();
                                 }
 
 
-                                completeLectureAdpater =new CourseAdapter(completeLectureArrayList,mContext,recyclerView);
-                                recyclerView.setAdapter(completeLectureAdpater);
+                                courseAdapter =new CourseAdapter(courseArrayList,mContext,recyclerView);
+                                recyclerView.setAdapter(courseAdapter);
                                 loadAdapterItem();
 
 
@@ -218,15 +218,15 @@ public class CourseFragment extends Fragment{
 
                 ArrayList<Course> templist = new ArrayList<>();
 
-                for(int i=0;i<completeLectureArrayList.size();i++){
+                for(int i=0;i<courseArrayList.size();i++){
 
-                    if(completeLectureArrayList.get(i)!=null && completeLectureArrayList.get(i).getTitle().toLowerCase().contains(searchString)){
-                        templist.add(completeLectureArrayList.get(i));
+                    if(courseArrayList.get(i)!=null && courseArrayList.get(i).getTitle().toLowerCase().contains(searchString)){
+                        templist.add(courseArrayList.get(i));
                     }
                 }
 
                 // Empty text puts the page adapter back, with its full list and load-more listener.
-                CourseAdapter shownAdapter = searchString.isEmpty() && completeLectureAdpater!=null ? completeLectureAdpater : new CourseAdapter(templist,mContext,recyclerView);
+                CourseAdapter shownAdapter = searchString.isEmpty() && courseAdapter!=null ? courseAdapter : new CourseAdapter(templist,mContext,recyclerView);
                 recyclerView.setAdapter(shownAdapter);
                 shownAdapter.notifyDataSetChanged();
 
@@ -249,22 +249,22 @@ public class CourseFragment extends Fragment{
 
     private void loadAdapterItem(){
 
-        completeLectureAdpater.setOnLoadMoreListener(new OnLoadMoreListener() {
+        courseAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
 
-                if (completeLectureArrayList.size() < mTotalItems) {
-                    completeLectureArrayList.add(null);
-                    completeLectureAdpater.notifyItemInserted(completeLectureArrayList.size() - 1);
+                if (courseArrayList.size() < mTotalItems) {
+                    courseArrayList.add(null);
+                    courseAdapter.notifyItemInserted(courseArrayList.size() - 1);
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             //   remove progress item
-                            completeLectureArrayList.remove(completeLectureArrayList.size() - 1);
-                            completeLectureAdpater.notifyItemRemoved(completeLectureArrayList.size());
+                            courseArrayList.remove(courseArrayList.size() - 1);
+                            courseAdapter.notifyItemRemoved(courseArrayList.size());
                             loadMoreListData();
-                            int start = completeLectureArrayList.size();
+                            int start = courseArrayList.size();
                             int end = start + 10;
 
                             for (int i = start + 1; i <= end; i++) {
@@ -321,12 +321,12 @@ public class CourseFragment extends Fragment{
                                         thumbnail = thumbnailsObj.optJSONObject("high");
                                     if (thumbnail != null)
                                         video.setImage(thumbnail.optString("url"));
-                                    completeLectureArrayList.add(video);
+                                    courseArrayList.add(video);
                                 }
 
 
-                                completeLectureAdpater.notifyDataSetChanged();
-                                completeLectureAdpater.setLoaded();
+                                courseAdapter.notifyDataSetChanged();
+                                courseAdapter.setLoaded();
 
 
 
@@ -334,7 +334,7 @@ public class CourseFragment extends Fragment{
                         } catch (Exception e) {
 
                             dialog.dismiss();
-                            completeLectureAdpater.setLoaded();
+                            courseAdapter.setLoaded();
                             e.printStackTrace();
 
                         }
@@ -343,7 +343,7 @@ public class CourseFragment extends Fragment{
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
-                completeLectureAdpater.setLoaded();
+                courseAdapter.setLoaded();
 
                 System.out.println("Something went wrong!");
                 error.printStackTrace();
