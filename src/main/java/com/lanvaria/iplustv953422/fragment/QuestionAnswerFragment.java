@@ -46,8 +46,8 @@ public class QuestionAnswerFragment extends Fragment {
      * This instance's list; being retained, the instance keeps it across rotation. getPlaylist
      * and loadMoreListData only ever append to it.
      */
-    private ArrayList<YoutubeModel> shortClipArrayList=new ArrayList<>();
-    QuestionAnswerAdapter shortClipAdapter;
+    private ArrayList<YoutubeModel> questionAnswerArrayList=new ArrayList<>();
+    QuestionAnswerAdapter questionAnswerAdapter;
     RecyclerView recyclerView;
     /**
      * Static context shared by all instances. In this class only newInstance assigns it.
@@ -121,16 +121,16 @@ public class QuestionAnswerFragment extends Fragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         Log.e("ShortClipFragment","Called");
-        if (shortClipAdapter!=null) {
-            shortClipAdapter=new QuestionAnswerAdapter(shortClipArrayList,mContext,recyclerView);
-            recyclerView.setAdapter(shortClipAdapter);
+        if (questionAnswerAdapter!=null) {
+            questionAnswerAdapter=new QuestionAnswerAdapter(questionAnswerArrayList,mContext,recyclerView);
+            recyclerView.setAdapter(questionAnswerAdapter);
             loadAdapterItem();
         }
         searchListener=new SearchListener() {
             @Override
             public void searchData(String query) {
                 Log.e("searchView",query+"===");
-                if (shortClipAdapter!=null) shortClipAdapter.getFilter().filter(query.toLowerCase());
+                if (questionAnswerAdapter!=null) questionAnswerAdapter.getFilter().filter(query.toLowerCase());
             }
         };
 
@@ -178,10 +178,10 @@ public class QuestionAnswerFragment extends Fragment {
                                   else
                                       jsonObject2=jsonObject2.optJSONObject("high");
                                   if (jsonObject2!=null) youtubeModel.setImage(jsonObject2.optString("url"));
-                                  shortClipArrayList.add(youtubeModel);
+                                  questionAnswerArrayList.add(youtubeModel);
                               }
-                              shortClipAdapter=new QuestionAnswerAdapter(shortClipArrayList,mContext,recyclerView);
-                              recyclerView.setAdapter(shortClipAdapter);
+                              questionAnswerAdapter=new QuestionAnswerAdapter(questionAnswerArrayList,mContext,recyclerView);
+                              recyclerView.setAdapter(questionAnswerAdapter);
                               // Must follow creation of the new adapter, because the listener is
                               // held by that instance.
                               loadAdapterItem();
@@ -231,24 +231,24 @@ public class QuestionAnswerFragment extends Fragment {
      * nothing.
      */
     private void loadAdapterItem() {
-        shortClipAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
+        questionAnswerAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                Log.e("loadMore", shortClipArrayList.size()+"==="+mTotalItems);
-                if (mTotalItems-shortClipArrayList.size()<loadItem){
-                    loadItem=(mTotalItems-shortClipArrayList.size());
+                Log.e("loadMore", questionAnswerArrayList.size()+"==="+mTotalItems);
+                if (mTotalItems-questionAnswerArrayList.size()<loadItem){
+                    loadItem=(mTotalItems-questionAnswerArrayList.size());
                 }
-                if (shortClipArrayList.size() < mTotalItems) {
+                if (questionAnswerArrayList.size() < mTotalItems) {
                     // The null row must be last. run() removes position size-1 and then notifies
                     // the new size, e.g. 40 items plus the row gives 40.
-                    shortClipArrayList.add(null);
-                    shortClipAdapter.notifyItemInserted(shortClipArrayList.size() - 1);
+                    questionAnswerArrayList.add(null);
+                    questionAnswerAdapter.notifyItemInserted(questionAnswerArrayList.size() - 1);
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            shortClipArrayList.remove(shortClipArrayList.size() - 1);
-                            shortClipAdapter.notifyItemRemoved(shortClipArrayList.size());
+                            questionAnswerArrayList.remove(questionAnswerArrayList.size() - 1);
+                            questionAnswerAdapter.notifyItemRemoved(questionAnswerArrayList.size());
                             //load data
                             loadMoreListData();
                         }
@@ -286,18 +286,18 @@ public class QuestionAnswerFragment extends Fragment {
                                     else
                                         jsonObject1=jsonObject1.optJSONObject("high");
                                     if (jsonObject1!=null) youtubeModel.setImage(jsonObject1.optString("url"));
-                                    shortClipArrayList.add(youtubeModel);
+                                    questionAnswerArrayList.add(youtubeModel);
                                 }
                                 // The whole list is refreshed because a page appends a variable
                                 // number of rows. setLoaded runs only when the status check
                                 // passes.
-                                shortClipAdapter.notifyDataSetChanged();
-                                shortClipAdapter.setLoaded();
+                                questionAnswerAdapter.notifyDataSetChanged();
+                                questionAnswerAdapter.setLoaded();
 
                             }
 
                         }catch (Exception e){
-                            shortClipAdapter.setLoaded();
+                            questionAnswerAdapter.setLoaded();
                             e.printStackTrace();
                         }
 
@@ -307,7 +307,7 @@ public class QuestionAnswerFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        shortClipAdapter.setLoaded();
+                        questionAnswerAdapter.setLoaded();
                         System.out.println("Something went wrong!");
                         error.printStackTrace();
 
