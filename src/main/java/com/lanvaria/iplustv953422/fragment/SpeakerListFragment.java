@@ -38,8 +38,8 @@ public class SpeakerListFragment extends Fragment {
     private static Context mContext;
     /** Static hook the home screen forwards its search text to; it filters the latest list. */
     public static SearchListener searchListener;
-    private ArrayList<YoutubeModel> playListArrayList;
-    SpeakerListAdapter playLitAdapter;
+    private ArrayList<YoutubeModel> speakerArrayList;
+    SpeakerListAdapter speakerListAdapter;
     RecyclerView recyclerView;
     private Dialog dialog;
     private boolean isAlreadyLoad;
@@ -63,7 +63,7 @@ public class SpeakerListFragment extends Fragment {
         searchListener = new SearchListener() {
             @Override
             public void searchData(String query) {
-                if (playLitAdapter != null) playLitAdapter.getFilter().filter(query.toLowerCase());
+                if (speakerListAdapter != null) speakerListAdapter.getFilter().filter(query.toLowerCase());
             }
         };
         return view;
@@ -81,12 +81,12 @@ public class SpeakerListFragment extends Fragment {
         if (isVisibleToUser && mContext != null && !isAlreadyLoad) {
             dialog = DialogUtils.createProgressDialog(mContext, 0);
             dialog.show();
-            getProgramListData();
+            getSpeakerListData();
         }
     }
 
     /** POST with no body; the "response" array lists the speakers (id, speaker_name, image_url). */
-    private void getProgramListData() {
+    private void getSpeakerListData() {
         String mUrl = "http://api.example/iplus-admin/index.php/Service/speakerList";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, mUrl,
                 new Response.Listener<String>() {
@@ -94,18 +94,18 @@ public class SpeakerListFragment extends Fragment {
                     public void onResponse(String response) {
                         if (dialog != null) dialog.dismiss();
                         try {
-                            JSONArray mResponseArray = new JSONObject(response).optJSONArray("response");
-                            playListArrayList = new ArrayList<>();
-                            for (int i = 0; i < mResponseArray.length(); i++) {
-                                YoutubeModel models = new YoutubeModel();
-                                JSONObject objArray = mResponseArray.getJSONObject(i);
-                                models.setId(objArray.optString("id"));
-                                models.setSpeakerName(objArray.optString("speaker_name"));
-                                models.setImage(objArray.optString("image_url"));
-                                playListArrayList.add(models);
+                            JSONArray responseArray = new JSONObject(response).optJSONArray("response");
+                            speakerArrayList = new ArrayList<>();
+                            for (int i = 0; i < responseArray.length(); i++) {
+                                YoutubeModel speaker = new YoutubeModel();
+                                JSONObject speakerObject = responseArray.getJSONObject(i);
+                                speaker.setId(speakerObject.optString("id"));
+                                speaker.setSpeakerName(speakerObject.optString("speaker_name"));
+                                speaker.setImage(speakerObject.optString("image_url"));
+                                speakerArrayList.add(speaker);
                             }
-                            playLitAdapter = new SpeakerListAdapter(playListArrayList, mContext, recyclerView);
-                            recyclerView.setAdapter(playLitAdapter);
+                            speakerListAdapter = new SpeakerListAdapter(speakerArrayList, mContext, recyclerView);
+                            recyclerView.setAdapter(speakerListAdapter);
                             isAlreadyLoad = true;
                         } catch (JSONException e) {
                             e.printStackTrace();
