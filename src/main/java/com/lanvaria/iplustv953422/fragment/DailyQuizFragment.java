@@ -698,7 +698,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
         TextView tvAllTime = dialog.findViewById(R.id.tv_all_time_score);
         TextView tvOverallRank = dialog.findViewById(R.id.tv_overall_rank);
         TextView tvRank = dialog.findViewById(R.id.tv_rank);
-        Button btnCross = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnCross = dialog.findViewById(R.id.btn_ok);
 
         String currentDate = new SharedPref().getScoreDate();
 

@@ -54,7 +54,7 @@ public class EnglishPdfFragment extends Fragment implements View.OnClickListener
         View rootView = inflater.inflate(R.layout.english_fragment, container, false);
 
 
-        mWebview  = (WebView) rootView.findViewById(R.id.web_view);
+        mWebview  = rootView.findViewById(R.id.web_view);
         mWebview.loadUrl(website);
 
         getActivity().registerReceiver(onComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

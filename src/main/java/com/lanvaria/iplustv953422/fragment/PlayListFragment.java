@@ -104,7 +104,7 @@ public class PlayListFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.play_lit_fragment,container,false);
-        recyclerView=(RecyclerView)view.findViewById(R.id.rv_complete);
+        recyclerView=view.findViewById(R.id.rv_complete);
         initViews();
         return view;
     }

@@ -98,7 +98,7 @@ public class QuestionAnswerFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.quetion_anwer_fragment,container,false);
-        recyclerView=(RecyclerView)view.findViewById(R.id.rv_complete);
+        recyclerView=view.findViewById(R.id.rv_complete);
         initViews();
         return view;
     }

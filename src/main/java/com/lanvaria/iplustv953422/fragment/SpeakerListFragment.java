@@ -57,7 +57,7 @@ public class SpeakerListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.speaker_list_fragment, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_complete);
+        recyclerView = view.findViewById(R.id.rv_complete);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         searchListener = new SearchListener() {

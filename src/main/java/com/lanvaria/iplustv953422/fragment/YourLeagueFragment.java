@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvaria.iplustv953422.R;
 import com.lanvaria.iplustv953422.adapter.NewLeagueAdapter;
 import com.lanvaria.iplustv953422.adapter.NewLevelAdapter;
-import com.lanvaria.iplustv953422.model.badges.Badges;
 import com.lanvaria.iplustv953422.model.badges.BadgesRes;
 import com.lanvaria.iplustv953422.model.newlevel.LevelRes;
 import com.lanvaria.iplustv953422.model.userLevelRankRes.UserBadgeLevelRankRes;
@@ -116,8 +115,8 @@ public class YourLeagueFragment extends Fragment implements NewLeagueAdapter.Lea
                     newLeagueAdapter.setList(badgesRes.getResponse());
                     if (!TextUtils.isEmpty(leagueName)) {
                         for (int i = 0; i < badgesRes.getResponse().size(); i++) {
-                            if (leagueName.equalsIgnoreCase(((Badges) badgesRes.getResponse().get(i)).getLeague())) {
-                                leagueId = ((Badges) badgesRes.getResponse().get(i)).getLeagueId();
+                            if (leagueName.equalsIgnoreCase(badgesRes.getResponse().get(i).getLeague())) {
+                                leagueId = badgesRes.getResponse().get(i).getLeagueId();
                             }
                         }
                     }
