@@ -62,9 +62,8 @@ public class UrduPdfFragment extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.english_fragment, container, false);
-        WebView myWebView = (WebView) view.findViewById(R.id.web_view);
-        myWebView.loadUrl(website);
-        mWebview = myWebView;
+        mWebview = view.findViewById(R.id.web_view);
+        mWebview.loadUrl(website);
         getActivity().registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         openMethodWebview();
 
@@ -114,7 +113,7 @@ public class UrduPdfFragment extends Fragment implements View.OnClickListener {
     /* Receives the download-complete broadcast */
     BroadcastReceiver onComplete = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
         }
     };
 
