@@ -59,7 +59,7 @@ public class EnglishPdfFragment extends Fragment implements View.OnClickListener
 
         getActivity().registerReceiver(onComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
-        openMethodWebview();
+        setUpWebView();
 
         mWebview.setDownloadListener(new DownloadListener() {
             @Override
@@ -114,7 +114,7 @@ public class EnglishPdfFragment extends Fragment implements View.OnClickListener
     }
 
 
-    private void openMethodWebview() {
+    private void setUpWebView() {
 
         mWebview.setWebViewClient(new WebViewClient() {
             ProgressDialog progressDialog;

@@ -65,7 +65,7 @@ public class UrduPdfFragment extends Fragment implements View.OnClickListener {
         mWebview = view.findViewById(R.id.web_view);
         mWebview.loadUrl(website);
         getActivity().registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        openMethodWebview();
+        setUpWebView();
 
 
         mWebview.setDownloadListener(new DownloadListener() {
@@ -136,7 +136,7 @@ public class UrduPdfFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    private void openMethodWebview() {
+    private void setUpWebView() {
 
         mWebview.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
