@@ -40,11 +40,11 @@ public class AllLeagueFragment extends Fragment {
         rv_league.setLayoutManager(new GridLayoutManager(getActivity(),2));
         rv_league.setAdapter(newAllLeagueAdapter);
 
-        demo();
+        getAllBadges();
         return view;
     }
 
-    private void demo() {
+    private void getAllBadges() {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 

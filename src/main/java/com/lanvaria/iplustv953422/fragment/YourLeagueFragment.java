@@ -91,7 +91,7 @@ public class YourLeagueFragment extends Fragment implements NewLeagueAdapter.Lea
 
                     }
                 }
-                demo();
+                getAllBadges();
             }
 
             @Override
@@ -101,7 +101,7 @@ public class YourLeagueFragment extends Fragment implements NewLeagueAdapter.Lea
         });
     }
 
-    private void demo() {
+    private void getAllBadges() {
         whiteProgressDialog.show();
         ApiClient.getClient().create(ApiInterface.class).getAllBadges().enqueue(new Callback<BadgesRes>() {
             @Override
