@@ -50,7 +50,7 @@ public class ShortClipFragment extends Fragment {
     private String mNextPageToken;
     private Dialog dialog;
     private boolean isAlreadyLoad;
-    String sortClipId = "PLsF39TzFrYcUkqi3rmJJsSbRQN7CNHTkH";
+    String shortClipPlaylistId = "PLsF39TzFrYcUkqi3rmJJsSbRQN7CNHTkH";
 
     public ShortClipFragment() {
         // Required empty public constructor
@@ -93,7 +93,7 @@ public class ShortClipFragment extends Fragment {
         if (isVisibleToUser && mContext != null && !isAlreadyLoad) {
             dialog = DialogUtils.createProgressDialog(mContext, 0);
             dialog.show();
-            getPlaylist("https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=" + sortClipId + "&maxResults=50&key=YOUR_YOUTUBE_API_KEY");
+            getPlaylist("https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=" + shortClipPlaylistId + "&maxResults=50&key=YOUR_YOUTUBE_API_KEY");
         }
     }
 
@@ -165,7 +165,7 @@ public class ShortClipFragment extends Fragment {
                         public void run() {
                             shortClipArrayList.remove(shortClipArrayList.size() - 1);
                             shortClipAdapter.notifyItemRemoved(shortClipArrayList.size());
-                            getPlaylist("https://www.googleapis.com/youtube/v3/playlistItems?part=snippet,status&playlistId=" + sortClipId + "&maxResults=" + loadItem + "&key=YOUR_YOUTUBE_API_KEY&pageToken=" + mNextPageToken);
+                            getPlaylist("https://www.googleapis.com/youtube/v3/playlistItems?part=snippet,status&playlistId=" + shortClipPlaylistId + "&maxResults=" + loadItem + "&key=YOUR_YOUTUBE_API_KEY&pageToken=" + mNextPageToken);
                         }
                     }, 3000);
                 } else {
