@@ -86,9 +86,9 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
     LinearLayout llFirst, llSecond, llThird, llFourth;
     AlertDialog dialog;
     String questionId, name, city, contact;
-    private String Url = "https://quiz-admin.example/admin/index.php/Service/todayQuestion";
+    private String todayQuestionUrl = "https://quiz-admin.example/admin/index.php/Service/todayQuestion";
     private String submitUrl = "https://quiz-admin.example/admin/index.php/Service/saveAnswer";
-    private String getQuizText = "https://quiz-admin.example/admin/index.php/Service/todayQuizText";
+    private String quizTextUrl = "https://quiz-admin.example/admin/index.php/Service/todayQuizText";
     String answerIdFirst, answerIdSecond, answerIdThird, answerIdFourth, previousQuestionId = "1", answerId = "";
     private int MY_SOCKET_TIMEOUT_MS = 50000;
     UserBadgeLevelRank userBadgeLevelRank;
@@ -391,9 +391,9 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
 
 
         JSONObject jsonObject = JSONUtil.getJSONObject();
-        Log.e("request", Url + "  " + jsonObject.toString());
+        Log.e("request", todayQuestionUrl + "  " + jsonObject.toString());
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Url, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, todayQuestionUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 radioGroup.clearCheck();
@@ -657,7 +657,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
 
     private void getQuizText() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, getQuizText, new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, quizTextUrl, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("getQuizTExt", response);
