@@ -403,20 +403,20 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 Log.e("response", response.toString() + "====" + response.optString("status"));
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     try {
-                        JSONObject jsonObject1 = response.optJSONObject("response");
-                        JSONObject jsonObject2 = jsonObject1.optJSONObject("todayQuestion");
+                        JSONObject responseObject = response.optJSONObject("response");
+                        JSONObject todayQuestionObject = responseObject.optJSONObject("todayQuestion");
                         Gson gson = new Gson();
-                        if (jsonObject2 != null) {
-                            TodayQuestion todayQuestion = gson.fromJson(jsonObject2.toString(), TodayQuestion.class);
+                        if (todayQuestionObject != null) {
+                            TodayQuestion todayQuestion = gson.fromJson(todayQuestionObject.toString(), TodayQuestion.class);
                             SharedPref sharedPref = new SharedPref();
                             sharedPref.setTodayQuestion(todayQuestion);
                         }
 
-                        if (jsonObject2 != null) {
-                            tvQuestion.setText(jsonObject2.optString("question"));
-                            new SharedPref().setQuestionDate(jsonObject2.optString("date"));
-                            questionId = jsonObject2.optString("question_id");
-                            JSONArray jsonArray = jsonObject2.optJSONArray("answers");
+                        if (todayQuestionObject != null) {
+                            tvQuestion.setText(todayQuestionObject.optString("question"));
+                            new SharedPref().setQuestionDate(todayQuestionObject.optString("date"));
+                            questionId = todayQuestionObject.optString("question_id");
+                            JSONArray jsonArray = todayQuestionObject.optJSONArray("answers");
 
                             rbFirst.setText(jsonArray.optJSONObject(0).optString("answer"));
                             rbSecond.setText(jsonArray.optJSONObject(1).optString("answer"));
@@ -428,23 +428,23 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                             answerIdThird = jsonArray.optJSONObject(2).optString("answer_id");
                             answerIdFourth = jsonArray.optJSONObject(3).optString("answer_id");
                         }
-                        JSONObject previousQuestion = jsonObject1.optJSONObject("previousQuestion");
+                        JSONObject previousQuestion = responseObject.optJSONObject("previousQuestion");
                         new SharedPref().setPreviousQuestion(previousQuestion.optString("question"));
                         new SharedPref().setPreviousAnswer(previousQuestion.optJSONObject("correctAnswer").optString("answer"));
                         new SharedPref().setPreviousQusId(previousQuestion.optString("question_id"));
                         previousQuestionId = previousQuestion.optString("question_id");
 
-                        JSONObject winnerObj = jsonObject1.optJSONObject("winner");
+                        JSONObject winnerObj = responseObject.optJSONObject("winner");
                         JSONArray winnerJsonArr = winnerObj.optJSONArray("winnerDetail");
                         arrayList = new ArrayList<>();
                         if (winnerJsonArr != null) {
                             for (int i = 0; i < winnerJsonArr.length(); i++) {
-                                JSONObject jsonObject3 = winnerJsonArr.optJSONObject(i);
+                                JSONObject winnerDetail = winnerJsonArr.optJSONObject(i);
                                 DailyQuiz dailyQuiz = new DailyQuiz();
-                                dailyQuiz.setName(jsonObject3.optString("winner_name"));
-                                dailyQuiz.setCity(jsonObject3.optString("city"));
-                                dailyQuiz.setWinnerStatus(jsonObject3.optString("winner_status"));
-                                if (jsonObject3.optString("winner_status").equalsIgnoreCase("1")) {
+                                dailyQuiz.setName(winnerDetail.optString("winner_name"));
+                                dailyQuiz.setCity(winnerDetail.optString("city"));
+                                dailyQuiz.setWinnerStatus(winnerDetail.optString("winner_status"));
+                                if (winnerDetail.optString("winner_status").equalsIgnoreCase("1")) {
                                     dailyQuiz.getName().equalsIgnoreCase("0");
                                     new SharedPref().setWinnerName(dailyQuiz.getName());
                                     new SharedPref().setWinnerCity(dailyQuiz.getCity());
