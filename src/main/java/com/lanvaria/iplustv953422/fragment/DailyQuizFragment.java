@@ -239,12 +239,12 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 startActivity(new Intent(getActivity(), WeelklyQuizResultActivity.class));
                 break;
             case R.id.tv_old_sawaal:
-                Intent intent2 = new Intent(getActivity(), PreviousQuestionActivity.class);
-                startActivity(intent2);
+                Intent previousQuestionIntent = new Intent(getActivity(), PreviousQuestionActivity.class);
+                startActivity(previousQuestionIntent);
                 break;
             case R.id.iv_user_profile:
-                Intent intent1 = new Intent(getActivity(), ProfileActivity.class);
-                startActivityForResult(intent1, 500);
+                Intent profileIntent = new Intent(getActivity(), ProfileActivity.class);
+                startActivityForResult(profileIntent, 500);
                 break;
             case R.id.iv_share:
                 Intent shareIntent = new Intent();
@@ -262,19 +262,19 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
 
             case R.id.ll_level:
                 if (userBadgeLevelRank == null) break;
-                Intent intent10 = new Intent(getActivity(), LeagueUserActivity.class);
-                intent10.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
-                intent10.putExtra("levelid", userBadgeLevelRank.getLevel());
-                intent10.putExtra("badgeName", userBadgeLevelRank.getLeague());
-                startActivity(intent10);
+                Intent levelIntent = new Intent(getActivity(), LeagueUserActivity.class);
+                levelIntent.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
+                levelIntent.putExtra("levelid", userBadgeLevelRank.getLevel());
+                levelIntent.putExtra("badgeName", userBadgeLevelRank.getLeague());
+                startActivity(levelIntent);
                 break;
             case R.id.ll_league:
                 if (userBadgeLevelRank == null) break;
-                Intent intent11 = new Intent(getActivity(), LeagueUserActivity.class);
-                intent11.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
-                intent11.putExtra("levelid", userBadgeLevelRank.getLevel());
-                intent11.putExtra("badgeName", userBadgeLevelRank.getLeague());
-                startActivity(intent11);
+                Intent leagueIntent = new Intent(getActivity(), LeagueUserActivity.class);
+                leagueIntent.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
+                leagueIntent.putExtra("levelid", userBadgeLevelRank.getLevel());
+                leagueIntent.putExtra("badgeName", userBadgeLevelRank.getLeague());
+                startActivity(leagueIntent);
 
                 break;
 
