@@ -608,20 +608,20 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
 
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, 1);
-        Date currentTime = c.getTime();
-        System.out.println("Current time => " + currentTime);
+        Date tomorrow = c.getTime();
+        System.out.println("Current time => " + tomorrow);
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String formattedDate = df.format(currentTime);
+        String tomorrowDate = df.format(tomorrow);
         String currentDate = df.format(Calendar.getInstance().getTime());
 
-        String newDate = new SharedPref().getStringValue(Const.QUIZ_TEXT_DATE);
+        String savedDate = new SharedPref().getStringValue(Const.QUIZ_TEXT_DATE);
         hours = timeStamp;
         int hour = Integer.parseInt(hours);
         // From 19:00 on, the cached text is expected to be dated tomorrow
-        if (!newDate.isEmpty()) {
+        if (!savedDate.isEmpty()) {
             if (hour >= 19) {
-                if (!formattedDate.equalsIgnoreCase(newDate)) {
+                if (!tomorrowDate.equalsIgnoreCase(savedDate)) {
                     Log.e("call", "inside if");
                     getQuizText();
 
@@ -632,7 +632,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 }
             } else {
 
-                if (!newDate.equalsIgnoreCase(currentDate)) {
+                if (!savedDate.equalsIgnoreCase(currentDate)) {
                     Log.e("call", "inside if");
                     getQuizText();
 
@@ -650,7 +650,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
         }
 
 
-        Log.e("date", hours + "===" + formattedDate + "===" + newDate + "===" + currentDate);
+        Log.e("date", hours + "===" + tomorrowDate + "===" + savedDate + "===" + currentDate);
 
     }
 
@@ -732,20 +732,20 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
 
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, 1);
-        Date currentTime = c.getTime();
-        System.out.println("Current time => " + currentTime);
+        Date tomorrow = c.getTime();
+        System.out.println("Current time => " + tomorrow);
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String formattedDate = df.format(currentTime);
+        String tomorrowDate = df.format(tomorrow);
         String currentDate = df.format(Calendar.getInstance().getTime());
 
-        String newDate = new SharedPref().getQuestionDate();
+        String savedDate = new SharedPref().getQuestionDate();
         hours = timeStamp;
         int hour = Integer.parseInt(hours);
         // From 19:00 on, the cached question is expected to be dated tomorrow
-        if (!newDate.isEmpty()) {
+        if (!savedDate.isEmpty()) {
             if (hour >= 19) {
-                if (!formattedDate.equalsIgnoreCase(newDate)) {
+                if (!tomorrowDate.equalsIgnoreCase(savedDate)) {
                     Log.e("call", "inside if");
                     getTodayQuestion();
 
@@ -758,7 +758,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 }
             } else {
 
-                if (!newDate.equalsIgnoreCase(currentDate)) {
+                if (!savedDate.equalsIgnoreCase(currentDate)) {
                     Log.e("call", "inside if");
                     getTodayQuestion();
 
@@ -778,7 +778,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
         }
 
 
-        Log.e("date", hours + "===" + formattedDate + "===" + newDate + "===" + currentDate);
+        Log.e("date", hours + "===" + tomorrowDate + "===" + savedDate + "===" + currentDate);
     }
 
     private void setQuestionData(TodayQuestion todayQuestion) {
