@@ -603,8 +603,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
     private void checkTodayQuizText() {
 
 
-        String hours = "";
-        String timeStamp = new SimpleDateFormat("HH").format(new Date());
+        String hours = new SimpleDateFormat("HH").format(new Date());
 
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, 1);
@@ -616,7 +615,6 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
         String currentDate = df.format(Calendar.getInstance().getTime());
 
         String savedDate = new SharedPref().getStringValue(Const.QUIZ_TEXT_DATE);
-        hours = timeStamp;
         int hour = Integer.parseInt(hours);
         // From 19:00 on, the cached text is expected to be dated tomorrow
         if (!savedDate.isEmpty()) {
@@ -727,8 +725,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
     }
 
     private void getQuestion() {
-        String hours = "";
-        String timeStamp = new SimpleDateFormat("HH").format(new Date());
+        String hours = new SimpleDateFormat("HH").format(new Date());
 
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, 1);
@@ -740,7 +737,6 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
         String currentDate = df.format(Calendar.getInstance().getTime());
 
         String savedDate = new SharedPref().getQuestionDate();
-        hours = timeStamp;
         int hour = Integer.parseInt(hours);
         // From 19:00 on, the cached question is expected to be dated tomorrow
         if (!savedDate.isEmpty()) {
