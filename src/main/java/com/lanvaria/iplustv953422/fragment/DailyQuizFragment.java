@@ -578,11 +578,11 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 Log.e("response", response.toString() + "====" + response.optString("status"));
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     JSONObject jsonObject = response.optJSONObject("response");
-                    int monthScore = jsonObject.optInt("monthlyRank");
+                    int monthRank = jsonObject.optInt("monthlyRank");
                     int overallRank = jsonObject.optInt("overallRank");
                     tvOverallRank.setText("Overall Rank: " + overallRank);
-                    tvThisMonth.setText("This Month: " + monthScore);
-                    new SharedPref().putString(Const.RANK_MONTH, monthScore + "");
+                    tvThisMonth.setText("This Month: " + monthRank);
+                    new SharedPref().putString(Const.RANK_MONTH, monthRank + "");
                     new SharedPref().putString(Const.RANK_OVERALL, overallRank + "");
 
                 }
