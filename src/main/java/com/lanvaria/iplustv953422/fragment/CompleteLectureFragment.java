@@ -65,7 +65,7 @@ public class CompleteLectureFragment extends Fragment {
      */
     private boolean isAlreadyLoad;
     Dialog dialog;
-    String url = "http://backend.example/iplus-admin/index.php/Service/channelIds";
+    String channelIdsUrl = "http://backend.example/iplus-admin/index.php/Service/channelIds";
 
     public CompleteLectureFragment() {
         isAlreadyLoad = false;
@@ -410,7 +410,7 @@ public class CompleteLectureFragment extends Fragment {
      * getPlaylist still needs the dialog to have been created.
      */
     private void getChannelIds() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, channelIdsUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("response", response);
