@@ -49,11 +49,11 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         public void loadVideo(String id) {
             videoId = id;
             label.setText(id);
-            PlayerStateChangeListener l = stateListener;
-            if (l != null) {
-                l.onLoading();
-                l.onLoaded(id);
-                l.onVideoStarted();
+            PlayerStateChangeListener listener = stateListener;
+            if (listener != null) {
+                listener.onLoading();
+                listener.onLoaded(id);
+                listener.onVideoStarted();
             }
         }
 
