@@ -46,7 +46,7 @@ public final class BackendServer {
 
   /** One line per area. */
   static List<Routes> routes() {
-    return Arrays.<Routes>asList(
+    return Arrays.asList(
         new DailyQuizRoutes(),
         new GalleryRoutes(),
         new LeagueRoutes(),
