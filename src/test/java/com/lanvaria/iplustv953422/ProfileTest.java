@@ -57,8 +57,7 @@ public class ProfileTest extends BackendTestCase {
 
     /** The edit screen as ProfileActivity opens it: the "profileData" extra holds the profile. */
     private EditProfileActivity startEdit() {
-        Intent intent = new Intent().putExtra("profileData", user(0).toString());
-        return start(EditProfileActivity.class, intent);
+        return start(EditProfileActivity.class, new Intent().putExtra("profileData", user(0).toString()));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,8 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TalentTest extends BackendTestCase {
 
     private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {
