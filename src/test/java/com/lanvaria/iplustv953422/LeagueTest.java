@@ -57,7 +57,7 @@ public class LeagueTest extends BackendTestCase {
         return rv;
     }
 
-    private static TextView text(RecyclerView rv, int position, int id) {
+    private static TextView textView(RecyclerView rv, int position, int id) {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
@@ -75,14 +75,14 @@ public class LeagueTest extends BackendTestCase {
         RecyclerView leagues = list(activity, R.id.rv_league, 5);
         RecyclerView levels = list(activity, R.id.rv_level, 5);
         int skyBlue = ContextCompat.getColor(activity, R.color.sky_blue);
-        assertEquals("101 to 200 Points", text(leagues, 1, R.id.tv_league_name).getText().toString());
+        assertEquals("101 to 200 Points", textView(leagues, 1, R.id.tv_league_name).getText().toString());
         assertEquals(skyBlue, ((ColorDrawable) leagues.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.iv_league).getBackground()).getColor());
         JsonArray asked = store.requests("NewServices/getLevelOfBadge");
         assertEquals("2", asked.get(0).getAsJsonObject().getAsJsonObject("params").get("badgeid").getAsString());
-        assertEquals("2", text(levels, 1, R.id.tv_level).getText().toString());
-        assertEquals(ContextCompat.getColor(activity, R.color.white), text(levels, 1, R.id.tv_level).getCurrentTextColor());
-        assertEquals(ContextCompat.getColor(activity, R.color.black), text(levels, 0, R.id.tv_level).getCurrentTextColor());
+        assertEquals("2", textView(levels, 1, R.id.tv_level).getText().toString());
+        assertEquals(ContextCompat.getColor(activity, R.color.white), textView(levels, 1, R.id.tv_level).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(activity, R.color.black), textView(levels, 0, R.id.tv_level).getCurrentTextColor());
     }
 
     @Test
@@ -107,8 +107,8 @@ public class LeagueTest extends BackendTestCase {
         LeagueUserActivity activity = Robolectric.buildActivity(LeagueUserActivity.class, intent).setup().get();
         assertEquals("BRONZE Level 1", title(activity));
         RecyclerView rv = list(activity, R.id.rv_league_user, 20);
-        assertEquals("1.  Fatima Ali", text(rv, 0, R.id.tv_user_name).getText().toString());
-        assertEquals("5", text(rv, 0, R.id.tv_total_ans).getText().toString());
+        assertEquals("1.  Fatima Ali", textView(rv, 0, R.id.tv_user_name).getText().toString());
+        assertEquals("5", textView(rv, 0, R.id.tv_total_ans).getText().toString());
         rv.smoothScrollToPosition(19);
         waitFor(() -> rv.getAdapter().getItemCount() == 24);
         rv.smoothScrollToPosition(23);
@@ -121,21 +121,21 @@ public class LeagueTest extends BackendTestCase {
         Intent zoom = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
         Activity zoomScreen = Robolectric.buildActivity(ZoomImageActivity.class, zoom).setup().get();
-        assertEquals(text(rv, 23, R.id.tv_user_name).getText().toString().substring(5), title(zoomScreen));
+        assertEquals(textView(rv, 23, R.id.tv_user_name).getText().toString().substring(5), title(zoomScreen));
     }
 
     @Test
     public void leaguesListOpensALeaguesLevels() {
         iplusLeaguesActivity activity = Robolectric.setupActivity(iplusLeaguesActivity.class);
         RecyclerView leagues = list(activity, R.id.rv_leagues, 5);
-        assertEquals("Silver", text(leagues, 1, R.id.tv_league).getText().toString());
+        assertEquals("Silver", textView(leagues, 1, R.id.tv_league).getText().toString());
         leagues.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
 
         Activity levels = Robolectric.buildActivity(LeagueLevelActivity.class, intent).setup().get();
         assertEquals("Silver", title(levels));
         RecyclerView rv = list(levels, R.id.rv_levels, 5);
-        assertEquals("5", text(rv, 4, R.id.tv_level).getText().toString());
+        assertEquals("5", textView(rv, 4, R.id.tv_level).getText().toString());
         JsonElement asked = store.requests("League/leagueLevels").get(0);
         assertEquals("2", asked.getAsJsonObject().getAsJsonObject("params").get("league_id").getAsString());
 
