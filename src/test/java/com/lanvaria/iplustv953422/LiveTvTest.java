@@ -158,10 +158,10 @@ public class LiveTvTest extends BackendTestCase {
 
     /** Asks the stand-in for the stream URL and keeps it, as the splash screen does. */
     private static String storeLiveStreamUrl() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://backend.example/iplus-admin/index.php/Service/liveStreamUrl").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream(); Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://backend.example/iplus-admin/index.php/Service/liveStreamUrl").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream(); Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             String url = new JSONObject(in.next()).optJSONObject("response").optString("url").trim();
             new SharedPref().setLiveStreamUrl(url);
             return url;
