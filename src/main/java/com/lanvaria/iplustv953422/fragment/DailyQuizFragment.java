@@ -86,9 +86,9 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
     LinearLayout llFirst, llSecond, llThird, llFourth;
     AlertDialog dialog;
     String questionId, name, city, contact;
-    private String Url = "https://quiz-admin.example/admin/index.php/Service/todayQuestion";
+    private String todayQuestionUrl = "https://quiz-admin.example/admin/index.php/Service/todayQuestion";
     private String submitUrl = "https://quiz-admin.example/admin/index.php/Service/saveAnswer";
-    private String getQuizText = "https://quiz-admin.example/admin/index.php/Service/todayQuizText";
+    private String quizTextUrl = "https://quiz-admin.example/admin/index.php/Service/todayQuizText";
     String answerIdFirst, answerIdSecond, answerIdThird, answerIdFourth, previousQuestionId = "1", answerId = "";
     private int MY_SOCKET_TIMEOUT_MS = 50000;
     UserBadgeLevelRank userBadgeLevelRank;
@@ -239,12 +239,12 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 startActivity(new Intent(getActivity(), WeelklyQuizResultActivity.class));
                 break;
             case R.id.tv_old_sawaal:
-                Intent intent2 = new Intent(getActivity(), PreviousQuestionActivity.class);
-                startActivity(intent2);
+                Intent previousQuestionIntent = new Intent(getActivity(), PreviousQuestionActivity.class);
+                startActivity(previousQuestionIntent);
                 break;
             case R.id.iv_user_profile:
-                Intent intent1 = new Intent(getActivity(), ProfileActivity.class);
-                startActivityForResult(intent1, 500);
+                Intent profileIntent = new Intent(getActivity(), ProfileActivity.class);
+                startActivityForResult(profileIntent, 500);
                 break;
             case R.id.iv_share:
                 Intent shareIntent = new Intent();
@@ -262,19 +262,19 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
 
             case R.id.ll_level:
                 if (userBadgeLevelRank == null) break;
-                Intent intent10 = new Intent(getActivity(), LeagueUserActivity.class);
-                intent10.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
-                intent10.putExtra("levelid", userBadgeLevelRank.getLevel());
-                intent10.putExtra("badgeName", userBadgeLevelRank.getLeague());
-                startActivity(intent10);
+                Intent levelIntent = new Intent(getActivity(), LeagueUserActivity.class);
+                levelIntent.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
+                levelIntent.putExtra("levelid", userBadgeLevelRank.getLevel());
+                levelIntent.putExtra("badgeName", userBadgeLevelRank.getLeague());
+                startActivity(levelIntent);
                 break;
             case R.id.ll_league:
                 if (userBadgeLevelRank == null) break;
-                Intent intent11 = new Intent(getActivity(), LeagueUserActivity.class);
-                intent11.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
-                intent11.putExtra("levelid", userBadgeLevelRank.getLevel());
-                intent11.putExtra("badgeName", userBadgeLevelRank.getLeague());
-                startActivity(intent11);
+                Intent leagueIntent = new Intent(getActivity(), LeagueUserActivity.class);
+                leagueIntent.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
+                leagueIntent.putExtra("levelid", userBadgeLevelRank.getLevel());
+                leagueIntent.putExtra("badgeName", userBadgeLevelRank.getLeague());
+                startActivity(leagueIntent);
 
                 break;
 
@@ -391,9 +391,9 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
 
 
         JSONObject jsonObject = JSONUtil.getJSONObject();
-        Log.e("request", Url + "  " + jsonObject.toString());
+        Log.e("request", todayQuestionUrl + "  " + jsonObject.toString());
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Url, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, todayQuestionUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 radioGroup.clearCheck();
@@ -403,20 +403,20 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 Log.e("response", response.toString() + "====" + response.optString("status"));
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     try {
-                        JSONObject jsonObject1 = response.optJSONObject("response");
-                        JSONObject jsonObject2 = jsonObject1.optJSONObject("todayQuestion");
+                        JSONObject responseObject = response.optJSONObject("response");
+                        JSONObject todayQuestionObject = responseObject.optJSONObject("todayQuestion");
                         Gson gson = new Gson();
-                        if (jsonObject2 != null) {
-                            TodayQuestion todayQuestion = gson.fromJson(jsonObject2.toString(), TodayQuestion.class);
+                        if (todayQuestionObject != null) {
+                            TodayQuestion todayQuestion = gson.fromJson(todayQuestionObject.toString(), TodayQuestion.class);
                             SharedPref sharedPref = new SharedPref();
                             sharedPref.setTodayQuestion(todayQuestion);
                         }
 
-                        if (jsonObject2 != null) {
-                            tvQuestion.setText(jsonObject2.optString("question"));
-                            new SharedPref().setQuestionDate(jsonObject2.optString("date"));
-                            questionId = jsonObject2.optString("question_id");
-                            JSONArray jsonArray = jsonObject2.optJSONArray("answers");
+                        if (todayQuestionObject != null) {
+                            tvQuestion.setText(todayQuestionObject.optString("question"));
+                            new SharedPref().setQuestionDate(todayQuestionObject.optString("date"));
+                            questionId = todayQuestionObject.optString("question_id");
+                            JSONArray jsonArray = todayQuestionObject.optJSONArray("answers");
 
                             rbFirst.setText(jsonArray.optJSONObject(0).optString("answer"));
                             rbSecond.setText(jsonArray.optJSONObject(1).optString("answer"));
@@ -428,23 +428,23 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                             answerIdThird = jsonArray.optJSONObject(2).optString("answer_id");
                             answerIdFourth = jsonArray.optJSONObject(3).optString("answer_id");
                         }
-                        JSONObject previousQuestion = jsonObject1.optJSONObject("previousQuestion");
+                        JSONObject previousQuestion = responseObject.optJSONObject("previousQuestion");
                         new SharedPref().setPreviousQuestion(previousQuestion.optString("question"));
                         new SharedPref().setPreviousAnswer(previousQuestion.optJSONObject("correctAnswer").optString("answer"));
                         new SharedPref().setPreviousQusId(previousQuestion.optString("question_id"));
                         previousQuestionId = previousQuestion.optString("question_id");
 
-                        JSONObject winnerObj = jsonObject1.optJSONObject("winner");
+                        JSONObject winnerObj = responseObject.optJSONObject("winner");
                         JSONArray winnerJsonArr = winnerObj.optJSONArray("winnerDetail");
                         arrayList = new ArrayList<>();
                         if (winnerJsonArr != null) {
                             for (int i = 0; i < winnerJsonArr.length(); i++) {
-                                JSONObject jsonObject3 = winnerJsonArr.optJSONObject(i);
+                                JSONObject winnerDetail = winnerJsonArr.optJSONObject(i);
                                 DailyQuiz dailyQuiz = new DailyQuiz();
-                                dailyQuiz.setName(jsonObject3.optString("winner_name"));
-                                dailyQuiz.setCity(jsonObject3.optString("city"));
-                                dailyQuiz.setWinnerStatus(jsonObject3.optString("winner_status"));
-                                if (jsonObject3.optString("winner_status").equalsIgnoreCase("1")) {
+                                dailyQuiz.setName(winnerDetail.optString("winner_name"));
+                                dailyQuiz.setCity(winnerDetail.optString("city"));
+                                dailyQuiz.setWinnerStatus(winnerDetail.optString("winner_status"));
+                                if (winnerDetail.optString("winner_status").equalsIgnoreCase("1")) {
                                     dailyQuiz.getName().equalsIgnoreCase("0");
                                     new SharedPref().setWinnerName(dailyQuiz.getName());
                                     new SharedPref().setWinnerCity(dailyQuiz.getCity());
@@ -578,11 +578,11 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 Log.e("response", response.toString() + "====" + response.optString("status"));
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     JSONObject jsonObject = response.optJSONObject("response");
-                    int monthScore = jsonObject.optInt("monthlyRank");
+                    int monthRank = jsonObject.optInt("monthlyRank");
                     int overallRank = jsonObject.optInt("overallRank");
                     tvOverallRank.setText("Overall Rank: " + overallRank);
-                    tvThisMonth.setText("This Month: " + monthScore);
-                    new SharedPref().putString(Const.RANK_MONTH, monthScore + "");
+                    tvThisMonth.setText("This Month: " + monthRank);
+                    new SharedPref().putString(Const.RANK_MONTH, monthRank + "");
                     new SharedPref().putString(Const.RANK_OVERALL, overallRank + "");
 
                 }
@@ -603,25 +603,23 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
     private void checkTodayQuizText() {
 
 
-        String hours = "";
-        String timeStamp = new SimpleDateFormat("HH").format(new Date());
+        String hours = new SimpleDateFormat("HH").format(new Date());
 
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, 1);
-        Date currentTime = c.getTime();
-        System.out.println("Current time => " + currentTime);
+        Date tomorrow = c.getTime();
+        System.out.println("Current time => " + tomorrow);
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String formattedDate = df.format(currentTime);
+        String tomorrowDate = df.format(tomorrow);
         String currentDate = df.format(Calendar.getInstance().getTime());
 
-        String newDate = new SharedPref().getStringValue(Const.QUIZ_TEXT_DATE);
-        hours = timeStamp;
+        String savedDate = new SharedPref().getStringValue(Const.QUIZ_TEXT_DATE);
         int hour = Integer.parseInt(hours);
         // From 19:00 on, the cached text is expected to be dated tomorrow
-        if (!newDate.isEmpty()) {
+        if (!savedDate.isEmpty()) {
             if (hour >= 19) {
-                if (!formattedDate.equalsIgnoreCase(newDate)) {
+                if (!tomorrowDate.equalsIgnoreCase(savedDate)) {
                     Log.e("call", "inside if");
                     getQuizText();
 
@@ -632,7 +630,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 }
             } else {
 
-                if (!newDate.equalsIgnoreCase(currentDate)) {
+                if (!savedDate.equalsIgnoreCase(currentDate)) {
                     Log.e("call", "inside if");
                     getQuizText();
 
@@ -650,14 +648,14 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
         }
 
 
-        Log.e("date", hours + "===" + formattedDate + "===" + newDate + "===" + currentDate);
+        Log.e("date", hours + "===" + tomorrowDate + "===" + savedDate + "===" + currentDate);
 
     }
 
 
     private void getQuizText() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, getQuizText, new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, quizTextUrl, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("getQuizTExt", response);
@@ -698,7 +696,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
         TextView tvAllTime = dialog.findViewById(R.id.tv_all_time_score);
         TextView tvOverallRank = dialog.findViewById(R.id.tv_overall_rank);
         TextView tvRank = dialog.findViewById(R.id.tv_rank);
-        Button btnCross = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnCross = dialog.findViewById(R.id.btn_ok);
 
         String currentDate = new SharedPref().getScoreDate();
 
@@ -727,25 +725,23 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
     }
 
     private void getQuestion() {
-        String hours = "";
-        String timeStamp = new SimpleDateFormat("HH").format(new Date());
+        String hours = new SimpleDateFormat("HH").format(new Date());
 
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, 1);
-        Date currentTime = c.getTime();
-        System.out.println("Current time => " + currentTime);
+        Date tomorrow = c.getTime();
+        System.out.println("Current time => " + tomorrow);
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String formattedDate = df.format(currentTime);
+        String tomorrowDate = df.format(tomorrow);
         String currentDate = df.format(Calendar.getInstance().getTime());
 
-        String newDate = new SharedPref().getQuestionDate();
-        hours = timeStamp;
+        String savedDate = new SharedPref().getQuestionDate();
         int hour = Integer.parseInt(hours);
         // From 19:00 on, the cached question is expected to be dated tomorrow
-        if (!newDate.isEmpty()) {
+        if (!savedDate.isEmpty()) {
             if (hour >= 19) {
-                if (!formattedDate.equalsIgnoreCase(newDate)) {
+                if (!tomorrowDate.equalsIgnoreCase(savedDate)) {
                     Log.e("call", "inside if");
                     getTodayQuestion();
 
@@ -758,7 +754,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                 }
             } else {
 
-                if (!newDate.equalsIgnoreCase(currentDate)) {
+                if (!savedDate.equalsIgnoreCase(currentDate)) {
                     Log.e("call", "inside if");
                     getTodayQuestion();
 
@@ -778,7 +774,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
         }
 
 
-        Log.e("date", hours + "===" + formattedDate + "===" + newDate + "===" + currentDate);
+        Log.e("date", hours + "===" + tomorrowDate + "===" + savedDate + "===" + currentDate);
     }
 
     private void setQuestionData(TodayQuestion todayQuestion) {

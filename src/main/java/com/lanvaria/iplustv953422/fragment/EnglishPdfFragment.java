@@ -54,12 +54,12 @@ public class EnglishPdfFragment extends Fragment implements View.OnClickListener
         View rootView = inflater.inflate(R.layout.english_fragment, container, false);
 
 
-        mWebview  = (WebView) rootView.findViewById(R.id.web_view);
+        mWebview  = rootView.findViewById(R.id.web_view);
         mWebview.loadUrl(website);
 
         getActivity().registerReceiver(onComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
-        openMethodWebview();
+        setUpWebView();
 
         mWebview.setDownloadListener(new DownloadListener() {
             @Override
@@ -114,7 +114,7 @@ public class EnglishPdfFragment extends Fragment implements View.OnClickListener
     }
 
 
-    private void openMethodWebview() {
+    private void setUpWebView() {
 
         mWebview.setWebViewClient(new WebViewClient() {
             ProgressDialog progressDialog;
