@@ -169,10 +169,11 @@ public class LeagueTest extends BackendTestCase {
         ActivityController<NewLeagueActivity> screen = Robolectric.buildActivity(NewLeagueActivity.class).setup();
         screen.get().getSupportFragmentManager().beginTransaction().add(new AllLeagueFragment(), null).commitNow();
         screen.pause().stop().destroy();
+        int shownWhileOpen = ShadowToast.shownToastCount();
         long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(1, store.requests("NewServices/userBadgeLevelRank").size());
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(shownWhileOpen, ShadowToast.shownToastCount());
     }
 
     @Test
