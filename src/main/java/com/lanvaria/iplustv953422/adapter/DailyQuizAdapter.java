@@ -50,14 +50,14 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private ArrayList<DailyQuiz> categoryList;
-    private ArrayList<DailyQuiz> mFilteredList;
+    private ArrayList<DailyQuiz> fullList;
     private final Context context;
 
     public DailyQuizAdapter(ArrayList<DailyQuiz> categoryList, Context context, RecyclerView recyclerView) {
         this.categoryList = categoryList;
-        // Both fields start as the same list. mFilteredList is the full list the filter searches,
+        // Both fields start as the same list. fullList is the full list the filter searches,
         // and categoryList is the list on screen.
-        mFilteredList = categoryList;
+        fullList = categoryList;
         this.context = context;
         this.recyclerView = recyclerView;
         aQuery = new AQuery(context);
@@ -68,7 +68,7 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void setList(ArrayList<DailyQuiz> categoryList) {
         this.categoryList = categoryList;
-        mFilteredList = categoryList;
+        fullList = categoryList;
         notifyDataSetChanged();
     }
 
@@ -110,12 +110,12 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // An empty query shows the full unfiltered list again.
                 if (charString.isEmpty()) {
 
-                    resultList = mFilteredList;
+                    resultList = fullList;
                 } else {
 
                     ArrayList<DailyQuiz> filteredList = new ArrayList<>();
                     Log.e("adapter", "called2");
-                    for (DailyQuiz androidVersion : mFilteredList) {
+                    for (DailyQuiz androidVersion : fullList) {
                         Log.e("adapter", "called3");
                         // The match is a case-insensitive substring match on the name, so "an"
                         // matches "Ann" and "JOAN".

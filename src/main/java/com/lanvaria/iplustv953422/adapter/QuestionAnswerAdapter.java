@@ -38,7 +38,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final int VIEW_TYPE_LOADING = 1;
     private AQuery aQuery;
     private ArrayList<YoutubeModel> categoryList;
-    private ArrayList<YoutubeModel> mFilteredList;
+    private ArrayList<YoutubeModel> fullList;
     private boolean loading;
     private int lastVisibleItem, totalItemCount;
     private OnLoadMoreListener onLoadMoreListener;
@@ -51,12 +51,12 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * The RecyclerView must already have a LinearLayoutManager, because it is cast below and read
-     * on every scroll. categoryList and mFilteredList start as the same list object. The filter
-     * always searches mFilteredList.
+     * on every scroll. categoryList and fullList start as the same list object. The filter
+     * always searches fullList.
      */
     public QuestionAnswerAdapter(ArrayList<YoutubeModel> categoryList, Context context, final RecyclerView recyclerView) {
         this.categoryList = categoryList;
-        this.mFilteredList = categoryList;
+        this.fullList = categoryList;
         this.context = context;
         this.recyclerView = recyclerView;
         aQuery = new AQuery(context);
@@ -100,7 +100,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void setList(ArrayList<YoutubeModel> categoryList) {
         this.categoryList = categoryList;
-        this.mFilteredList = categoryList;
+        this.fullList = categoryList;
         notifyDataSetChanged();
     }
 
@@ -189,13 +189,13 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    resultList = mFilteredList;
+                    resultList = fullList;
                 } else {
 
                     ArrayList<YoutubeModel> filteredList = new ArrayList<>();
                     Log.e("adapter", "called2");
 
-                    for (YoutubeModel androidVersion : mFilteredList) {
+                    for (YoutubeModel androidVersion : fullList) {
 
                         Log.e("adapter", "called3");
 

@@ -56,7 +56,7 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private int lastVisibleItem, totalItemCount;
 
     private ArrayList<YoutubeModel> categoryList;
-    private ArrayList<YoutubeModel> mFilteredList;
+    private ArrayList<YoutubeModel> fullList;
     private RecyclerView recyclerView;
     private AQuery aQuery;
     private final Context context;
@@ -64,9 +64,9 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public ShortClipAdapter(ArrayList<YoutubeModel> categoryList, Context context, RecyclerView recyclerView) {
         this.categoryList = categoryList;
-        // mFilteredList holds the full, unfiltered list that searches run against. setList()
+        // fullList holds the full, unfiltered list that searches run against. setList()
         // replaces it too.
-        this.mFilteredList = categoryList;
+        this.fullList = categoryList;
         this.context = context;
         this.recyclerView = recyclerView;
         aQuery = new AQuery(context);
@@ -107,7 +107,7 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setList(ArrayList<YoutubeModel> categoryList) {
 
         this.categoryList = categoryList;
-        this.mFilteredList = categoryList;
+        this.fullList = categoryList;
         notifyDataSetChanged();
     }
 
@@ -219,12 +219,12 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ArrayList<YoutubeModel> resultList;
                 Log.e("adapter", "called");
                 if (charString.isEmpty()) {
-                    resultList = mFilteredList;
+                    resultList = fullList;
                 } else {
 
                     ArrayList<YoutubeModel> filteredList = new ArrayList<>();
                     Log.e("adapter", "called2");
-                    for (YoutubeModel androidVersion : mFilteredList) {
+                    for (YoutubeModel androidVersion : fullList) {
                         Log.e("adapter", "called3");
                         if (androidVersion != null && androidVersion.getTitle().toLowerCase().contains(charString.toLowerCase())) {
                             Log.e("adapter", "called4");

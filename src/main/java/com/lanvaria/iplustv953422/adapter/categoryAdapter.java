@@ -44,7 +44,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int lastVisibleItem, visibleThreshold = 5;
     private boolean loading;
     private ArrayList<SmsCategoryModel> categoryList;
-    private ArrayList<SmsCategoryModel> mFilteredList;
+    private ArrayList<SmsCategoryModel> fullList;
     private RecyclerView recyclerView;
     private OnLoadMoreListener onLoadMoreListener;
     private boolean isLoading;
@@ -52,9 +52,9 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public categoryAdapter(ArrayList<SmsCategoryModel> categoryList, Context context, RecyclerView mRecyclerView) {
         this.categoryList = categoryList;
-        // mFilteredList keeps the full list given here (or to setList) and is what the filter
+        // fullList keeps the full list given here (or to setList) and is what the filter
         // always searches; both fields start as the same list object.
-        this.mFilteredList = categoryList;
+        this.fullList = categoryList;
         this.context = context;
         recyclerView = mRecyclerView;
         aQuery = new AQuery(context);
@@ -101,7 +101,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void setList(ArrayList<SmsCategoryModel> list) {
         categoryList = list;
-        mFilteredList = list;
+        fullList = list;
         notifyDataSetChanged();
     }
 
@@ -174,11 +174,11 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    resultList = mFilteredList;
+                    resultList = fullList;
                 } else {
                     ArrayList<SmsCategoryModel> filteredList = new ArrayList<>();
                     Log.e("adapter", "called2");
-                    for (SmsCategoryModel row : mFilteredList) {
+                    for (SmsCategoryModel row : fullList) {
                         Log.e("adapter", "called3");
                         // case-insensitive match on the category name
                         if (row != null && row.getCategoryName().toLowerCase().contains(charString.toLowerCase())) {
