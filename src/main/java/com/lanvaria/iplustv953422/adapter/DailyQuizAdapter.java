@@ -115,13 +115,13 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     ArrayList<DailyQuiz> filteredList = new ArrayList<>();
                     Log.e("adapter", "called2");
-                    for (DailyQuiz androidVersion : fullList) {
+                    for (DailyQuiz quiz : fullList) {
                         Log.e("adapter", "called3");
                         // The match is a case-insensitive substring match on the name, so "an"
                         // matches "Ann" and "JOAN".
-                        if (androidVersion.getName().toLowerCase().contains(charString.toLowerCase())) {
+                        if (quiz.getName().toLowerCase().contains(charString.toLowerCase())) {
                             Log.e("adapter", "called4");
-                            filteredList.add(androidVersion);
+                            filteredList.add(quiz);
                         }
                     }
 

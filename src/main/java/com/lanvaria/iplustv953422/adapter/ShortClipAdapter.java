@@ -224,11 +224,11 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     ArrayList<YoutubeModel> filteredList = new ArrayList<>();
                     Log.e("adapter", "called2");
-                    for (YoutubeModel androidVersion : fullList) {
+                    for (YoutubeModel video : fullList) {
                         Log.e("adapter", "called3");
-                        if (androidVersion != null && androidVersion.getTitle().toLowerCase().contains(charString.toLowerCase())) {
+                        if (video != null && video.getTitle().toLowerCase().contains(charString.toLowerCase())) {
                             Log.e("adapter", "called4");
-                            filteredList.add(androidVersion);
+                            filteredList.add(video);
                         }
                     }
 
