@@ -34,8 +34,8 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
      * -1 means nothing has been tapped yet. While it is -1, the cell whose weekday name matches
      * today is highlighted.
      */
-    public int poss = -1;
-    public boolean val = false;
+    public int selectedPosition = -1;
+    public boolean highlighted = false;
     private Thread thread;
     private Handler handler;
     String mCategoryId;
@@ -73,20 +73,20 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
 
                 // This records the position captured at bind time. Rebinding every cell resets the
                 // previously highlighted cell to white.
-                poss = position;
+                selectedPosition = position;
                 mDateHorizontalListner.dataItem(position);
                 notifyDataSetChanged();
             }
         });
         getCurrentDay();
         Log.e("date", getCurrentDay());
-        if (poss == -1) {
+        if (selectedPosition == -1) {
 
             String day = getDay(value, holder);
             // getCurrentDay gives the full English weekday name, for example "Monday". getDay
             // returns mixed case such as "Monday" or "WEDNESDAY", so the comparison ignores case.
             if (day.equalsIgnoreCase(getCurrentDay())) {
-                val = true;
+                highlighted = true;
                 holder.datetv.setTextColor(context.getResources().getColor(R.color.viewpager_indicator));
                 holder.daytv.setTextColor(context.getResources().getColor(R.color.viewpager_indicator));
             } else {
@@ -95,8 +95,8 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
             }
         } else {
 
-            if (position == poss) {
-                val = true;
+            if (position == selectedPosition) {
+                highlighted = true;
                 holder.datetv.setTextColor(context.getResources().getColor(R.color.viewpager_indicator));
                 holder.daytv.setTextColor(context.getResources().getColor(R.color.viewpager_indicator));
             } else {

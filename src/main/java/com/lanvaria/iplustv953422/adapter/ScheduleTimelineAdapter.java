@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows schedules as a timeline and highlights one row. With poss == -1 the highlighted row is the
- * show airing now; otherwise it is the row at index poss.
+ * Shows schedules as a timeline and highlights one row. With selectedPosition == -1 the highlighted row is the
+ * show airing now; otherwise it is the row at index selectedPosition.
  */
 public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimelineAdapter.ScheduleTimeLineViewHolder> {
     private Context mContext;
@@ -33,19 +33,19 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
     /**
      * -1 means pick the row by the current time. Any other value is the selected row index.
      */
-    private int poss = -1;
+    private int selectedPosition = -1;
     public boolean itembool = false;
-    public boolean val = false;
+    public boolean highlighted = false;
 
-    public ScheduleTimelineAdapter(List<Schedules> mFeedList, int poss, TimeLineListner mTimeLineListner) {
+    public ScheduleTimelineAdapter(List<Schedules> mFeedList, int selectedPosition, TimeLineListner mTimeLineListner) {
         this.mFeedList = mFeedList;
         this.mTimeLineListner = mTimeLineListner;
-        this.poss = poss;
+        this.selectedPosition = selectedPosition;
     }
 
-    public void setData(ArrayList<Schedules> mFeedList, int poss) {
+    public void setData(ArrayList<Schedules> mFeedList, int selectedPosition) {
         this.mFeedList = mFeedList;
-        this.poss = poss;
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
@@ -78,9 +78,9 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
         holder.TvShow.setText(timeLineModel.schedule_name);
         Log.e("scheduleName", timeLineModel.schedule_name + "==");
         try {
-            if (poss == -1) {
+            if (selectedPosition == -1) {
                 if (isCurrentBetween(time[0], timeTwo)) {
-                    val = true;
+                    highlighted = true;
                     holder.mTimelineView.setMarker(mContext.getResources().getDrawable(R.drawable.circle_two));
                     holder.TvShow.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
                     holder.Tvdate.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
@@ -99,8 +99,8 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
                     holder.Tvdate.setTextColor(mContext.getResources().getColor(R.color.white));
                     holder.TvAm.setTextColor(mContext.getResources().getColor(R.color.white));
                 }
-            } else if (poss == position) {
-                val = true;
+            } else if (selectedPosition == position) {
+                highlighted = true;
                 holder.mTimelineView.setMarker(mContext.getResources().getDrawable(R.drawable.circle_two));
                 holder.TvShow.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
                 holder.Tvdate.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
@@ -125,9 +125,9 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
         holder.TvShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is called now. The rebind that follows sees poss == position and
+                // The listener is called now. The rebind that follows sees selectedPosition == position and
                 // calls it again one second later.
-                poss = position;
+                selectedPosition = position;
                 mTimeLineListner.timeLinePoss(position, timeLineModel);
                 ScheduleTimelineAdapter.this.notifyDataSetChanged();
             }
@@ -136,7 +136,7 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
         holder.mTimelineView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                poss = position;
+                selectedPosition = position;
                 mTimeLineListner.timeLinePoss(position, timeLineModel);
                 ScheduleTimelineAdapter.this.notifyDataSetChanged();
             }

@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows a channel's schedule as a vertical timeline and highlights one row. If poss is -1, every
+ * Shows a channel's schedule as a vertical timeline and highlights one row. If selectedPosition is -1, every
  * row whose start-to-end window contains the current time of day is highlighted. Otherwise only
- * the row at index poss is highlighted.
+ * the row at index selectedPosition is highlighted.
  */
 public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<ScheduleTimelineLiveTvAdapter.ScheduleTimeLineViewHolder> {
 
@@ -33,21 +33,21 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
     /**
      * -1 means no row has been picked, so the highlight follows the clock.
      */
-    private int poss = -1;
+    private int selectedPosition = -1;
     public boolean itembool = false;
-    public boolean val = false;
+    public boolean highlighted = false;
     public TimeLineListner mTimeLineListner;
 
 
-    public ScheduleTimelineLiveTvAdapter(List<Schedules> feedList, int poss, TimeLineListner timeLineListner) {
+    public ScheduleTimelineLiveTvAdapter(List<Schedules> feedList, int selectedPosition, TimeLineListner timeLineListner) {
         mFeedList = feedList;
         mTimeLineListner = timeLineListner;
-        this.poss = poss;
+        this.selectedPosition = selectedPosition;
     }
 
-    public void setData(ArrayList<Schedules> feedList, int poss) {
+    public void setData(ArrayList<Schedules> feedList, int selectedPosition) {
         mFeedList = feedList;
-        this.poss = poss;
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
@@ -82,9 +82,9 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
         String LastDate = addDuration(timeLineModel.schedule_duration, timeliveSplit[0]);
         holder.TvShow.setText(timeLineModel.schedule_name);
         try {
-            if (poss == -1) {
+            if (selectedPosition == -1) {
                 if (isCurrentBetween("" + timeliveSplit[0], LastDate)) {
-                    val = true;
+                    highlighted = true;
                     holder.mTimelineView.setMarker(mContext.getResources().getDrawable(R.drawable.circle_two));
                     holder.TvShow.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
                     holder.Tvdate.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
@@ -106,8 +106,8 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
                     holder.TvAm.setTextColor(mContext.getResources().getColor(R.color.white));
                 }
             } else {
-                if (poss == position) {
-                    val = true;
+                if (selectedPosition == position) {
+                    highlighted = true;
                     holder.mTimelineView.setMarker(mContext.getResources().getDrawable(R.drawable.circle_two));
                     holder.TvShow.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
                     holder.Tvdate.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
@@ -139,7 +139,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
         holder.TvShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                poss = position;
+                selectedPosition = position;
                 mTimeLineListner.timeLinePoss(position, timeLineModel);
                 notifyDataSetChanged();
             }
@@ -147,7 +147,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
         holder.mTimelineView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                poss = position;
+                selectedPosition = position;
                 mTimeLineListner.timeLinePoss(position, timeLineModel);
                 notifyDataSetChanged();
             }
