@@ -105,9 +105,9 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
             }
         }
 
-        // getItemHeight() is used as the cell width, which makes seven cells span the screen. For
+        // The cell width is a seventh of SCREEN_WIDTH, which makes seven cells span the screen. For
         // example, a SCREEN_WIDTH of 1080 gives 154 px per cell after integer division.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getItemHeight(), LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getItemWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         holder.mContainerLl.setLayoutParams(layoutParams);
 
 
@@ -172,16 +172,16 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
      * The input must be a digit string from "0" (Monday) to "6" (Sunday). Any other number leaves
      * the label unchanged and returns "". Non-numeric text throws NumberFormatException.
      */
-    public String getDay(String inputDate, SubRecyclerViewHolder holder) {
+    public String getDay(String dayIndex, SubRecyclerViewHolder holder) {
 
         String day = "";
 
         Log.e("day of month", "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         Log.e("day of week", "" + Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 
-        int intDate = Integer.parseInt(inputDate);
+        int dayNumber = Integer.parseInt(dayIndex);
 
-        switch (intDate) {
+        switch (dayNumber) {
             case 0:
                 holder.daytv.setText("Mon");
                 day = "Monday";
@@ -222,20 +222,20 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
         return day;
     }
 
-    public int getItemHeight() {
+    public int getItemWidth() {
         return (Const.SCREEN_WIDTH / 7);
     }
 
     /**
      * Returns the current date and time when the text does not parse as "yyyy-MM-dd".
      */
-    public Date convertStringToDate(String dob) {
+    public Date convertStringToDate(String text) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
 
         try {
-            date = sdf.parse(dob);
+            date = sdf.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -250,9 +250,9 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
     private String getCurrentDay() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "EEEE", Locale.ENGLISH);
-        String Day = simpleDateFormat.format(new Date());
-        Log.e("date adapter", Day);
+        String day = simpleDateFormat.format(new Date());
+        Log.e("date adapter", day);
 
-        return Day;
+        return day;
     }
 }
