@@ -74,12 +74,12 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
 
         // End time is the start plus schedule_duration minutes: "18:30:00" + "45" gives
         // "19:15:00". It is null if the start does not parse.
-        String timeTwo = addDuration(timeLineModel.schedule_duration, time[0]);
+        String endTime = addDuration(timeLineModel.schedule_duration, time[0]);
         holder.TvShow.setText(timeLineModel.schedule_name);
         Log.e("scheduleName", timeLineModel.schedule_name + "==");
         try {
             if (selectedPosition == -1) {
-                if (isCurrentBetween(time[0], timeTwo)) {
+                if (isCurrentBetween(time[0], endTime)) {
                     highlighted = true;
                     holder.mTimelineView.setMarker(mContext.getResources().getDrawable(R.drawable.circle_two));
                     holder.TvShow.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
@@ -181,15 +181,12 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
             formattedTime = formatTime.format(date);
             System.out.println(date);
             System.out.println(formatTime.format(date));
-            formattedTime.split("");
 
             holder.Tvdate.setText(formattedTime.substring(0, 5));
             if (formattedTime.length() > 8) {
-                String date2 = formattedTime.substring(5, 9).replace(".", "").toLowerCase();
-                holder.TvAm.setText(date2);
+                holder.TvAm.setText(formattedTime.substring(5, 9).replace(".", "").toLowerCase());
             } else {
-                String date2 = formattedTime.substring(5, 8).replace(".", "").toLowerCase();
-                holder.TvAm.setText(date2);
+                holder.TvAm.setText(formattedTime.substring(5, 8).replace(".", "").toLowerCase());
             }
 
         } catch (Exception e) {
@@ -240,7 +237,7 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
         // Specifying the pattern of input data and parse it.
 
 
-        String t2 = null;
+        String newTime = null;
         Date d = null;
         try {
             d = formatter.parse(time);
@@ -254,11 +251,11 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
             // Adding the duration to the Calendar object
             gc.add(Calendar.MINUTE, Integer.parseInt(duration));
 
-            t2 = formatter.format(gc.getTime());
+            newTime = formatter.format(gc.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return t2;
+        return newTime;
 
     }
 }

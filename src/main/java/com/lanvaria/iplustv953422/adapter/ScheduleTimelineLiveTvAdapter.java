@@ -64,8 +64,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
         // Kept for resource lookups in onBindViewHolder. RecyclerView always creates a holder
         // before binding it, so this is set by then.
         mContext = parent.getContext();
-        View view;
-        view = View.inflate(parent.getContext(), R.layout.item_schedule_time_live, null);
+        View view = View.inflate(parent.getContext(), R.layout.item_schedule_time_live, null);
         return new ScheduleTimeLineViewHolder(view, viewType);
     }
 
@@ -79,11 +78,11 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
         convertStringToDate(timeliveSplit[0], holder);
         // End time is the start plus schedule_duration minutes, for example "10:30:00" plus "45"
         // gives "11:15:00".
-        String LastDate = addDuration(timeLineModel.schedule_duration, timeliveSplit[0]);
+        String endTime = addDuration(timeLineModel.schedule_duration, timeliveSplit[0]);
         holder.TvShow.setText(timeLineModel.schedule_name);
         try {
             if (selectedPosition == -1) {
-                if (isCurrentBetween("" + timeliveSplit[0], LastDate)) {
+                if (isCurrentBetween("" + timeliveSplit[0], endTime)) {
                     highlighted = true;
                     holder.mTimelineView.setMarker(mContext.getResources().getDrawable(R.drawable.circle_two));
                     holder.TvShow.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
@@ -182,27 +181,23 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
      * its leading space, goes to TvAm after periods are removed and it is lowercased. Returns null
      * if parsing fails.
      */
-    public String convertStringToDate(String str_date1, ScheduleTimeLineViewHolder holder) {
-        String timee = null;
+    public String convertStringToDate(String dateInString, ScheduleTimeLineViewHolder holder) {
+        String formattedTime = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
-            SimpleDateFormat converDate = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-            Date date = null;
-            date = sdf.parse(str_date1);
-            timee = converDate.format(date);
+            SimpleDateFormat formatTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+            Date date = sdf.parse(dateInString);
+            formattedTime = formatTime.format(date);
             System.out.println(date);
-            System.out.println(converDate.format(date));
-            timee.split("");
-            holder.Tvdate.setText("" + timee.substring(0, 5));
+            System.out.println(formatTime.format(date));
+            holder.Tvdate.setText("" + formattedTime.substring(0, 5));
             // With Locale.ENGLISH the marker is two letters, so the text is eight characters long.
             // A longer marker such as "p.m." takes the four-character branch, and " p.m" becomes "
             // pm".
-            if (timee.length() > 8) {
-                String xx = timee.substring(5, 9).replace(".", "").toLowerCase();
-                holder.TvAm.setText("" + xx);
+            if (formattedTime.length() > 8) {
+                holder.TvAm.setText(formattedTime.substring(5, 9).replace(".", "").toLowerCase());
             } else {
-                String xx = timee.substring(5, 8).replace(".", "").toLowerCase();
-                holder.TvAm.setText("" + xx);
+                holder.TvAm.setText(formattedTime.substring(5, 8).replace(".", "").toLowerCase());
             }
 
 
@@ -210,7 +205,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
             e.printStackTrace();
 
         }
-        return timee;
+        return formattedTime;
     }
 
     /**
@@ -224,12 +219,12 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
         Calendar calendar = Calendar.getInstance(); //gets a calendar using the default time zone and locale.
         // Formatting and reparsing drops the current date, so "now" lines up with the parsed
         // bounds.
-        String OurTime = new SimpleDateFormat("HH:mm:ss").format(calendar.getTime());
+        String nowText = new SimpleDateFormat("HH:mm:ss").format(calendar.getTime());
         Date closingTime = null, openingTime = null, currentTime = null;
         try {
             closingTime = new SimpleDateFormat("HH:mm:ss").parse(closeAt);
             openingTime = new SimpleDateFormat("HH:mm:ss").parse(openAt);
-            currentTime = new SimpleDateFormat("HH:mm:ss").parse(OurTime);
+            currentTime = new SimpleDateFormat("HH:mm:ss").parse(nowText);
 
             if ((currentTime.before(closingTime) || closingTime.before(openingTime)) && currentTime.after(openingTime)) {
                 System.out.println("log_tagTime check today True ");
