@@ -43,22 +43,22 @@ public class NewAllLeagueAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        final Badges avtar = categoryList.get(position);
+        final Badges badge = categoryList.get(position);
 
         MyViewHolder mHolder = (MyViewHolder) holder;
 
         // Only these five names are matched, ignoring case. Any other name leaves the image
         // untouched, so a reused holder keeps the previous badge's picture. A null league name
         // throws.
-        if (avtar.getLeague().equalsIgnoreCase("Bronze"))
+        if (badge.getLeague().equalsIgnoreCase("Bronze"))
             mHolder.iv_league.setImageResource(R.drawable.ic_brown);
-        else if (avtar.getLeague().equalsIgnoreCase("Silver"))
+        else if (badge.getLeague().equalsIgnoreCase("Silver"))
             mHolder.iv_league.setImageResource(R.drawable.ic_silver);
-        else if (avtar.getLeague().equalsIgnoreCase("Gold"))
+        else if (badge.getLeague().equalsIgnoreCase("Gold"))
             mHolder.iv_league.setImageResource(R.drawable.ic_gold);
-        else if (avtar.getLeague().equalsIgnoreCase("Platinum"))
+        else if (badge.getLeague().equalsIgnoreCase("Platinum"))
             mHolder.iv_league.setImageResource(R.drawable.ic_platinum);
-        else if (avtar.getLeague().equalsIgnoreCase("Diamond"))
+        else if (badge.getLeague().equalsIgnoreCase("Diamond"))
             mHolder.iv_league.setImageResource(R.drawable.ic_diamond);
 
 
@@ -69,8 +69,8 @@ public class NewAllLeagueAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // This sends the same "badgeid" and "badgeName" keys as NewLevelAdapter, but
                 // without a "levelid".
                 Intent intent = new Intent(context, LeagueUserActivity.class);
-                intent.putExtra("badgeid", avtar.getLeagueId());
-                intent.putExtra("badgeName", avtar.getLeague());
+                intent.putExtra("badgeid", badge.getLeagueId());
+                intent.putExtra("badgeName", badge.getLeague());
                 context.startActivity(intent);
             }
         });

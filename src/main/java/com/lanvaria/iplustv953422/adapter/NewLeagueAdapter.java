@@ -55,32 +55,32 @@ public class NewLeagueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        final Badges avtar = categoryList.get(position);
+        final Badges badge = categoryList.get(position);
 
         MyViewHolder mHolder = (MyViewHolder) holder;
 
         // The point ranges are fixed text here and are not read from Badges. For example, "Gold"
         // always shows "201 to 300 Points". An unmatched name keeps the reused holder's old image
         // and text.
-        if (avtar.getLeague().equalsIgnoreCase("Bronze")) {
+        if (badge.getLeague().equalsIgnoreCase("Bronze")) {
             mHolder.iv_league.setImageResource(R.mipmap.ic_brown);
             mHolder.tv_league_name.setText("0 to 100 Points");
-        } else if (avtar.getLeague().equalsIgnoreCase("Silver")) {
+        } else if (badge.getLeague().equalsIgnoreCase("Silver")) {
             mHolder.iv_league.setImageResource(R.mipmap.ic_silver);
             mHolder.tv_league_name.setText("101 to 200 Points");
-        } else if (avtar.getLeague().equalsIgnoreCase("Gold")) {
+        } else if (badge.getLeague().equalsIgnoreCase("Gold")) {
             mHolder.iv_league.setImageResource(R.mipmap.ic_gold);
             mHolder.tv_league_name.setText("201 to 300 Points");
-        } else if (avtar.getLeague().equalsIgnoreCase("Platinum")) {
+        } else if (badge.getLeague().equalsIgnoreCase("Platinum")) {
             mHolder.iv_league.setImageResource(R.mipmap.ic_platinum);
             mHolder.tv_league_name.setText("301 to 400 Points");
-        } else if (avtar.getLeague().equalsIgnoreCase("Diamond")) {
+        } else if (badge.getLeague().equalsIgnoreCase("Diamond")) {
             mHolder.iv_league.setImageResource(R.mipmap.ic_diamond);
             mHolder.tv_league_name.setText("401+");
         }
 
         // Both branches set the background, so a reused holder does not keep an old highlight.
-        if (avtar.getLeague().equalsIgnoreCase(leagueName)) {
+        if (badge.getLeague().equalsIgnoreCase(leagueName)) {
             mHolder.iv_league.setBackgroundResource(R.color.sky_blue);
         } else {
             mHolder.iv_league.setBackgroundResource(R.color.white);
@@ -94,7 +94,7 @@ public class NewLeagueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 leagueName = categoryList.get(position).getLeague();
                 notifyDataSetChanged();
 
-                leagueClickListener.onClickLeague(avtar.getLeagueId(), avtar.getLeague());
+                leagueClickListener.onClickLeague(badge.getLeagueId(), badge.getLeague());
             }
         });
 
