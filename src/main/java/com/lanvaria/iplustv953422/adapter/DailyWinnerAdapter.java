@@ -45,18 +45,18 @@ public DailyWinnerAdapter (Context context) {
     }
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final DailyWinners values = categoryList.get(position);
+            final DailyWinners winner = categoryList.get(position);
             MyViewHolder myViewHolder = (MyViewHolder) holder;
 
             // The row's user-name view holds the question date formatted by DateUtil.userDate, not
             // a name.
-            myViewHolder.tv_user_name.setText("Date: "+ DateUtil.userDate(values.getQuestionDate()));
+            myViewHolder.tv_user_name.setText("Date: "+ DateUtil.userDate(winner.getQuestionDate()));
 
-            myViewHolder.tvCity.setText(values.getCity());
+            myViewHolder.tvCity.setText(winner.getCity());
 
             // This is the 1-based rank, so position 2 shows "3. ".
             myViewHolder.tv_total.setText((position+1)+". ");
-            myViewHolder.tv_total_ans.setText(values.getWinnerName());
+            myViewHolder.tv_total_ans.setText(winner.getWinnerName());
 
         }
 

@@ -47,14 +47,14 @@ public class MonthlyWinnerAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        final MonthlyWinners userslevel = categoryList.get(position);
+        final MonthlyWinners winner = categoryList.get(position);
 
         MyViewHolder mHolder = (MyViewHolder) holder;
         // The rank is the position plus one, so the third row shows "3.  " before the winner's
         // name. The list order decides the ranks.
-        mHolder.tv_user_name.setText((position + 1) + ".  " + userslevel.getWinnerName());
-        mHolder.tvCity.setText(userslevel.getCity());
-        mHolder.tv_total_ans.setText(userslevel.getTotalAnswer());
+        mHolder.tv_user_name.setText((position + 1) + ".  " + winner.getWinnerName());
+        mHolder.tvCity.setText(winner.getCity());
+        mHolder.tv_total_ans.setText(winner.getTotalAnswer());
     }
 
     @Override
