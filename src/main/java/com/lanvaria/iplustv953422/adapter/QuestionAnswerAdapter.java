@@ -122,17 +122,16 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof MyViewHolder) {
-            MyViewHolder Viewholder = (MyViewHolder) holder;
+            MyViewHolder itemHolder = (MyViewHolder) holder;
             // Captured as final so both click listeners act on this bound row.
             final YoutubeModel category = categoryList.get(position);
-            Viewholder.title.setText("" + category.getTitle());
-            category.getImage();
-            Picasso.get().load(category.getImage()).resize(480, 360).into(Viewholder.imageView);
+            itemHolder.title.setText("" + category.getTitle());
+            Picasso.get().load(category.getImage()).resize(480, 360).into(itemHolder.imageView);
             // Relies on lastVisibleItem from the scroll listener. Before the first scroll it is 0,
             // so every row past position 0 slides in.
             setAnimation(holder.itemView, position);
 
-            Viewholder.imageView.setOnClickListener(new View.OnClickListener() {
+            itemHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Log.e("url", "https://www.youtube.com/watch?v=" + category.getVideoUrl());
@@ -146,7 +145,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
 
-            Viewholder.ivShare.setOnClickListener(new View.OnClickListener() {
+            itemHolder.ivShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent shareIntent = new Intent();

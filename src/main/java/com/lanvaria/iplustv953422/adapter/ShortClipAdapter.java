@@ -115,14 +115,14 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == VIEW_TYPE_ITEM) {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.complete_lecture_item, parent, false);
-            return new MyViewHolder(v1);
+            return new MyViewHolder(view);
 
         } else if (viewType == VIEW_TYPE_LOADING) {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_loading, parent, false);
-            return new LoadingViewHolder(v1);
+            return new LoadingViewHolder(view);
         }
         // Only the two types above are ever produced by getItemViewType.
         return null;
@@ -134,20 +134,19 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof MyViewHolder) {
-            MyViewHolder holder1 = (MyViewHolder) holder;
+            MyViewHolder itemHolder = (MyViewHolder) holder;
             final YoutubeModel category = categoryList.get(position);
-            holder1.title.setText("" + category.getTitle());
+            itemHolder.title.setText("" + category.getTitle());
 
-            String url = category.getImage();
             Picasso.get()
                     .load(category.getImage())
                     .resize(640, 480)
-                    .into(holder1.imageView);
+                    .into(itemHolder.imageView);
             // Only rows beyond the last visible position recorded at the last scroll slide in.
             // Before any scroll that value is 0, so every row except the first animates.
             setAnimation(holder.itemView, position);
 
-            holder1.imageView.setOnClickListener(new View.OnClickListener() {
+            itemHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -162,7 +161,7 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 }
             });
-            holder1.ivShare.setOnClickListener(new View.OnClickListener() {
+            itemHolder.ivShare.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -209,7 +208,7 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public Filter getFilter() {
 
-        Filter mFilter = new Filter() {
+        return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list. Otherwise titles are matched as
@@ -248,7 +247,6 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 notifyDataSetChanged();
             }
         };
-        return mFilter;
     }
 
 
