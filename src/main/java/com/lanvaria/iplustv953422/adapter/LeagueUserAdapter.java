@@ -58,7 +58,7 @@ public class LeagueUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        final GetUsersLevelBadge userslevel = (GetUsersLevelBadge) categoryList.get(position);
+        final GetUsersLevelBadge userslevel = categoryList.get(position);
 
         MyViewHolder mHolder = (MyViewHolder) holder;
         // The rank comes from the position, so index 0 shows "1.  " before the name. The list must

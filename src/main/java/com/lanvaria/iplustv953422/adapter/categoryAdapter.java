@@ -127,7 +127,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (holder instanceof MyViewHolder) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
-            final SmsCategoryModel category = (SmsCategoryModel) categoryList.get(position);
+            final SmsCategoryModel category = categoryList.get(position);
             myViewHolder.title.setText("" + category.getCategoryName());
             myViewHolder.numberOfMessage.setText("" + category.getNumberOfMessages());
             // Only rows past the last visible position seen by the scroll listener slide in.
