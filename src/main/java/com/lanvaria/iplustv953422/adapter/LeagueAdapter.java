@@ -52,16 +52,16 @@ public class LeagueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         // This cast holds because onCreateViewHolder only ever creates MyViewHolder.
-        final MyViewHolder view = ((MyViewHolder) holder);
+        final MyViewHolder rowHolder = (MyViewHolder) holder;
         final League league = leagueArrayList.get(position);
-        view.tvLeague.setText(league.getLeague());
+        rowHolder.tvLeague.setText(league.getLeague());
 
-        view.tvFrom.setText(league.getScoreFrom());
-        view.tvTo.setText(league.getScoreTo());
+        rowHolder.tvFrom.setText(league.getScoreFrom());
+        rowHolder.tvTo.setText(league.getScoreTo());
 
         // A new listener is set on every bind, so a recycled holder opens the league it currently
         // shows, not one it showed earlier.
-        view.itemView.setOnClickListener(new View.OnClickListener() {
+        rowHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, LeagueLevelActivity.class);

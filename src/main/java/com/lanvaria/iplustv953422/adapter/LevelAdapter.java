@@ -47,9 +47,9 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         // This cast holds because onCreateViewHolder only creates MyViewHolder.
-        final MyViewHolder view = ((MyViewHolder) holder);
+        final MyViewHolder rowHolder = (MyViewHolder) holder;
         final Level level = leagueArrayList.get(position);
-        view.tvLevel.setText(level.getLevel());
+        rowHolder.tvLevel.setText(level.getLevel());
 
     }
 

@@ -61,33 +61,33 @@ public class NewLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        final MyViewHolder view = ((MyViewHolder) holder);
+        final MyViewHolder rowHolder = (MyViewHolder) holder;
         final NewLevel level = leagueArrayList.get(position);
-        view.tvLevel.setText(level.getLevel());
+        rowHolder.tvLevel.setText(level.getLevel());
 
         // When the two league names differ, every row gets the plain black-on-white colours, even
         // one whose level equals levelName.
         if (selectedLeagueName.equalsIgnoreCase(leagueName)) {
             if (level.getLevel().equalsIgnoreCase(levelName)) {
-                view.cd_item.setBackgroundColor(context.getResources().getColor(R.color.sky_blue));
+                rowHolder.cd_item.setBackgroundColor(context.getResources().getColor(R.color.sky_blue));
 
-                view.tv_level_head.setTextColor(context.getResources().getColor(R.color.white));
-                view.tvLevel.setTextColor(context.getResources().getColor(R.color.white));
+                rowHolder.tv_level_head.setTextColor(context.getResources().getColor(R.color.white));
+                rowHolder.tvLevel.setTextColor(context.getResources().getColor(R.color.white));
 
             } else {
                 // Every branch sets the background and both text colours, because holders are
                 // reused across rows.
-                view.tv_level_head.setTextColor(context.getResources().getColor(R.color.black));
-                view.tvLevel.setTextColor(context.getResources().getColor(R.color.black));
-                view.cd_item.setBackgroundColor(context.getResources().getColor(R.color.white));
+                rowHolder.tv_level_head.setTextColor(context.getResources().getColor(R.color.black));
+                rowHolder.tvLevel.setTextColor(context.getResources().getColor(R.color.black));
+                rowHolder.cd_item.setBackgroundColor(context.getResources().getColor(R.color.white));
             }
         } else {
-            view.tv_level_head.setTextColor(context.getResources().getColor(R.color.black));
-            view.tvLevel.setTextColor(context.getResources().getColor(R.color.black));
-            view.cd_item.setBackgroundColor(context.getResources().getColor(R.color.white));
+            rowHolder.tv_level_head.setTextColor(context.getResources().getColor(R.color.black));
+            rowHolder.tvLevel.setTextColor(context.getResources().getColor(R.color.black));
+            rowHolder.cd_item.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
 
-        view.cd_item.setOnClickListener(new View.OnClickListener() {
+        rowHolder.cd_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The league id and name come from setLeague, not from the row. "levelid" carries
