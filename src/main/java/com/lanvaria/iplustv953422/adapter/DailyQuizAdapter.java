@@ -165,8 +165,8 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(view);
 
 
-            winnerName = (TextView) view.findViewById(R.id.tv_winner_name);
-            city = (TextView) view.findViewById(R.id.tv_city);
+            winnerName = view.findViewById(R.id.tv_winner_name);
+            city = view.findViewById(R.id.tv_city);
 
 
         }

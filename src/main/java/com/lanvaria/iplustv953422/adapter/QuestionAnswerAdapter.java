@@ -236,9 +236,9 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public MyViewHolder(View view) {
             super(view);
 
-            title = (TextView) view.findViewById(R.id.tv_title);
-            ivShare = (ImageView) view.findViewById(R.id.iv_share);
-            imageView = (ImageView) view.findViewById(R.id.image_view);
+            title = view.findViewById(R.id.tv_title);
+            ivShare = view.findViewById(R.id.iv_share);
+            imageView = view.findViewById(R.id.image_view);
         }
     }
 
@@ -265,7 +265,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 

@@ -167,7 +167,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
             Tvdate = itemView.findViewById(R.id.tv_time);
             TvShow = itemView.findViewById(R.id.tv_showname);
             TvAm = itemView.findViewById(R.id.tv_am);
-            mTimelineView = (TimelineView) itemView.findViewById(R.id.time_marker);
+            mTimelineView = itemView.findViewById(R.id.time_marker);
             // The line shape is fixed when the holder is created. RecyclerView only reuses a
             // holder for a row of the same view type.
             mTimelineView.initLine(viewType);

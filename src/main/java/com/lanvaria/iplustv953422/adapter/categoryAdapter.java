@@ -233,8 +233,8 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.tv_category_name);
-            numberOfMessage = (TextView) view.findViewById(R.id.tv_number_of_message);
+            title = view.findViewById(R.id.tv_category_name);
+            numberOfMessage = view.findViewById(R.id.tv_number_of_message);
         }
     }
 
@@ -244,7 +244,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 
