@@ -170,7 +170,7 @@ public class GalleryAdapter extends PagerAdapter {
     }
 
 
-    private void shareOnWhatsapp(String getPathUrl) {
+    private void shareOnWhatsapp(String url) {
         PackageManager pm = context.getPackageManager();
 
 
@@ -186,7 +186,7 @@ public class GalleryAdapter extends PagerAdapter {
             waIntent.setPackage("com.whatsapp");
 
             // Only the image URL is shared as text, not the image itself.
-            waIntent.putExtra(Intent.EXTRA_TEXT, getPathUrl);
+            waIntent.putExtra(Intent.EXTRA_TEXT, url);
             context.startActivity(Intent.createChooser(waIntent, "Share with"));
 
         } catch (PackageManager.NameNotFoundException e) {
