@@ -34,8 +34,8 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
      * -1 means nothing has been tapped yet. While it is -1, the cell whose weekday name matches
      * today is highlighted.
      */
-    public int poss = -1;
-    public boolean val = false;
+    public int selectedPosition = -1;
+    public boolean highlighted = false;
     private Thread thread;
     private Handler handler;
     String mCategoryId;
@@ -73,20 +73,20 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
 
                 // This records the position captured at bind time. Rebinding every cell resets the
                 // previously highlighted cell to white.
-                poss = position;
+                selectedPosition = position;
                 mDateHorizontalListner.dataItem(position);
                 notifyDataSetChanged();
             }
         });
         getCurrentDay();
         Log.e("date", getCurrentDay());
-        if (poss == -1) {
+        if (selectedPosition == -1) {
 
             String day = getDay(value, holder);
             // getCurrentDay gives the full English weekday name, for example "Monday". getDay
             // returns mixed case such as "Monday" or "WEDNESDAY", so the comparison ignores case.
             if (day.equalsIgnoreCase(getCurrentDay())) {
-                val = true;
+                highlighted = true;
                 holder.datetv.setTextColor(context.getResources().getColor(R.color.viewpager_indicator));
                 holder.daytv.setTextColor(context.getResources().getColor(R.color.viewpager_indicator));
             } else {
@@ -95,8 +95,8 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
             }
         } else {
 
-            if (position == poss) {
-                val = true;
+            if (position == selectedPosition) {
+                highlighted = true;
                 holder.datetv.setTextColor(context.getResources().getColor(R.color.viewpager_indicator));
                 holder.daytv.setTextColor(context.getResources().getColor(R.color.viewpager_indicator));
             } else {
@@ -105,9 +105,9 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
             }
         }
 
-        // getItemHeight() is used as the cell width, which makes seven cells span the screen. For
+        // The cell width is a seventh of SCREEN_WIDTH, which makes seven cells span the screen. For
         // example, a SCREEN_WIDTH of 1080 gives 154 px per cell after integer division.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getItemHeight(), LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getItemWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         holder.mContainerLl.setLayoutParams(layoutParams);
 
 
@@ -172,16 +172,16 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
      * The input must be a digit string from "0" (Monday) to "6" (Sunday). Any other number leaves
      * the label unchanged and returns "". Non-numeric text throws NumberFormatException.
      */
-    public String getDay(String inputDate, SubRecyclerViewHolder holder) {
+    public String getDay(String dayIndex, SubRecyclerViewHolder holder) {
 
         String day = "";
 
         Log.e("day of month", "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         Log.e("day of week", "" + Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 
-        int intDate = Integer.parseInt(inputDate);
+        int dayNumber = Integer.parseInt(dayIndex);
 
-        switch (intDate) {
+        switch (dayNumber) {
             case 0:
                 holder.daytv.setText("Mon");
                 day = "Monday";
@@ -222,20 +222,20 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
         return day;
     }
 
-    public int getItemHeight() {
+    public int getItemWidth() {
         return (Const.SCREEN_WIDTH / 7);
     }
 
     /**
      * Returns the current date and time when the text does not parse as "yyyy-MM-dd".
      */
-    public Date convertStringToDate(String dob) {
+    public Date convertStringToDate(String text) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
 
         try {
-            date = sdf.parse(dob);
+            date = sdf.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -250,9 +250,9 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
     private String getCurrentDay() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "EEEE", Locale.ENGLISH);
-        String Day = simpleDateFormat.format(new Date());
-        Log.e("date adapter", Day);
+        String day = simpleDateFormat.format(new Date());
+        Log.e("date adapter", day);
 
-        return Day;
+        return day;
     }
 }

@@ -38,7 +38,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final int VIEW_TYPE_LOADING = 1;
     private AQuery aQuery;
     private ArrayList<YoutubeModel> categoryList;
-    private ArrayList<YoutubeModel> mFilteredList;
+    private ArrayList<YoutubeModel> fullList;
     private boolean loading;
     private int lastVisibleItem, totalItemCount;
     private OnLoadMoreListener onLoadMoreListener;
@@ -51,12 +51,12 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * The RecyclerView must already have a LinearLayoutManager, because it is cast below and read
-     * on every scroll. categoryList and mFilteredList start as the same list object. The filter
-     * always searches mFilteredList.
+     * on every scroll. categoryList and fullList start as the same list object. The filter
+     * always searches fullList.
      */
     public QuestionAnswerAdapter(ArrayList<YoutubeModel> categoryList, Context context, final RecyclerView recyclerView) {
         this.categoryList = categoryList;
-        this.mFilteredList = categoryList;
+        this.fullList = categoryList;
         this.context = context;
         this.recyclerView = recyclerView;
         aQuery = new AQuery(context);
@@ -100,7 +100,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void setList(ArrayList<YoutubeModel> categoryList) {
         this.categoryList = categoryList;
-        this.mFilteredList = categoryList;
+        this.fullList = categoryList;
         notifyDataSetChanged();
     }
 
@@ -122,17 +122,16 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof MyViewHolder) {
-            MyViewHolder Viewholder = (MyViewHolder) holder;
+            MyViewHolder itemHolder = (MyViewHolder) holder;
             // Captured as final so both click listeners act on this bound row.
             final YoutubeModel category = categoryList.get(position);
-            Viewholder.title.setText("" + category.getTitle());
-            category.getImage();
-            Picasso.get().load(category.getImage()).resize(480, 360).into(Viewholder.imageView);
+            itemHolder.title.setText("" + category.getTitle());
+            Picasso.get().load(category.getImage()).resize(480, 360).into(itemHolder.imageView);
             // Relies on lastVisibleItem from the scroll listener. Before the first scroll it is 0,
             // so every row past position 0 slides in.
             setAnimation(holder.itemView, position);
 
-            Viewholder.imageView.setOnClickListener(new View.OnClickListener() {
+            itemHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Log.e("url", "https://www.youtube.com/watch?v=" + category.getVideoUrl());
@@ -146,7 +145,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
 
-            Viewholder.ivShare.setOnClickListener(new View.OnClickListener() {
+            itemHolder.ivShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent shareIntent = new Intent();
@@ -189,20 +188,20 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    resultList = mFilteredList;
+                    resultList = fullList;
                 } else {
 
                     ArrayList<YoutubeModel> filteredList = new ArrayList<>();
                     Log.e("adapter", "called2");
 
-                    for (YoutubeModel androidVersion : mFilteredList) {
+                    for (YoutubeModel video : fullList) {
 
                         Log.e("adapter", "called3");
 
-                        if (androidVersion != null && androidVersion.getTitle().toLowerCase().contains(charString.toLowerCase())) {
+                        if (video != null && video.getTitle().toLowerCase().contains(charString.toLowerCase())) {
                             Log.e("adapter", "called4");
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(video);
                         }
                     }
 
@@ -237,9 +236,9 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public MyViewHolder(View view) {
             super(view);
 
-            title = (TextView) view.findViewById(R.id.tv_title);
-            ivShare = (ImageView) view.findViewById(R.id.iv_share);
-            imageView = (ImageView) view.findViewById(R.id.image_view);
+            title = view.findViewById(R.id.tv_title);
+            ivShare = view.findViewById(R.id.iv_share);
+            imageView = view.findViewById(R.id.image_view);
         }
     }
 
@@ -266,7 +265,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 

@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows schedules as a timeline and highlights one row. With poss == -1 the highlighted row is the
- * show airing now; otherwise it is the row at index poss.
+ * Shows schedules as a timeline and highlights one row. With selectedPosition == -1 the highlighted row is the
+ * show airing now; otherwise it is the row at index selectedPosition.
  */
 public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimelineAdapter.ScheduleTimeLineViewHolder> {
     private Context mContext;
@@ -33,19 +33,19 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
     /**
      * -1 means pick the row by the current time. Any other value is the selected row index.
      */
-    private int poss = -1;
+    private int selectedPosition = -1;
     public boolean itembool = false;
-    public boolean val = false;
+    public boolean highlighted = false;
 
-    public ScheduleTimelineAdapter(List<Schedules> mFeedList, int poss, TimeLineListner mTimeLineListner) {
+    public ScheduleTimelineAdapter(List<Schedules> mFeedList, int selectedPosition, TimeLineListner mTimeLineListner) {
         this.mFeedList = mFeedList;
         this.mTimeLineListner = mTimeLineListner;
-        this.poss = poss;
+        this.selectedPosition = selectedPosition;
     }
 
-    public void setData(ArrayList<Schedules> mFeedList, int poss) {
+    public void setData(ArrayList<Schedules> mFeedList, int selectedPosition) {
         this.mFeedList = mFeedList;
-        this.poss = poss;
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
@@ -74,13 +74,13 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
 
         // End time is the start plus schedule_duration minutes: "18:30:00" + "45" gives
         // "19:15:00". It is null if the start does not parse.
-        String timeTwo = addDuration(timeLineModel.schedule_duration, time[0]);
+        String endTime = addDuration(timeLineModel.schedule_duration, time[0]);
         holder.TvShow.setText(timeLineModel.schedule_name);
         Log.e("scheduleName", timeLineModel.schedule_name + "==");
         try {
-            if (poss == -1) {
-                if (isCurrentBetween(time[0], timeTwo)) {
-                    val = true;
+            if (selectedPosition == -1) {
+                if (isCurrentBetween(time[0], endTime)) {
+                    highlighted = true;
                     holder.mTimelineView.setMarker(mContext.getResources().getDrawable(R.drawable.circle_two));
                     holder.TvShow.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
                     holder.Tvdate.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
@@ -99,8 +99,8 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
                     holder.Tvdate.setTextColor(mContext.getResources().getColor(R.color.white));
                     holder.TvAm.setTextColor(mContext.getResources().getColor(R.color.white));
                 }
-            } else if (poss == position) {
-                val = true;
+            } else if (selectedPosition == position) {
+                highlighted = true;
                 holder.mTimelineView.setMarker(mContext.getResources().getDrawable(R.drawable.circle_two));
                 holder.TvShow.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
                 holder.Tvdate.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
@@ -125,9 +125,9 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
         holder.TvShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is called now. The rebind that follows sees poss == position and
+                // The listener is called now. The rebind that follows sees selectedPosition == position and
                 // calls it again one second later.
-                poss = position;
+                selectedPosition = position;
                 mTimeLineListner.timeLinePoss(position, timeLineModel);
                 ScheduleTimelineAdapter.this.notifyDataSetChanged();
             }
@@ -136,7 +136,7 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
         holder.mTimelineView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                poss = position;
+                selectedPosition = position;
                 mTimeLineListner.timeLinePoss(position, timeLineModel);
                 ScheduleTimelineAdapter.this.notifyDataSetChanged();
             }
@@ -181,15 +181,12 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
             formattedTime = formatTime.format(date);
             System.out.println(date);
             System.out.println(formatTime.format(date));
-            formattedTime.split("");
 
             holder.Tvdate.setText(formattedTime.substring(0, 5));
             if (formattedTime.length() > 8) {
-                String date2 = formattedTime.substring(5, 9).replace(".", "").toLowerCase();
-                holder.TvAm.setText(date2);
+                holder.TvAm.setText(formattedTime.substring(5, 9).replace(".", "").toLowerCase());
             } else {
-                String date2 = formattedTime.substring(5, 8).replace(".", "").toLowerCase();
-                holder.TvAm.setText(date2);
+                holder.TvAm.setText(formattedTime.substring(5, 8).replace(".", "").toLowerCase());
             }
 
         } catch (Exception e) {
@@ -240,7 +237,7 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
         // Specifying the pattern of input data and parse it.
 
 
-        String t2 = null;
+        String newTime = null;
         Date d = null;
         try {
             d = formatter.parse(time);
@@ -254,11 +251,11 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
             // Adding the duration to the Calendar object
             gc.add(Calendar.MINUTE, Integer.parseInt(duration));
 
-            t2 = formatter.format(gc.getTime());
+            newTime = formatter.format(gc.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return t2;
+        return newTime;
 
     }
 }

@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows a channel's schedule as a vertical timeline and highlights one row. If poss is -1, every
+ * Shows a channel's schedule as a vertical timeline and highlights one row. If selectedPosition is -1, every
  * row whose start-to-end window contains the current time of day is highlighted. Otherwise only
- * the row at index poss is highlighted.
+ * the row at index selectedPosition is highlighted.
  */
 public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<ScheduleTimelineLiveTvAdapter.ScheduleTimeLineViewHolder> {
 
@@ -33,21 +33,21 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
     /**
      * -1 means no row has been picked, so the highlight follows the clock.
      */
-    private int poss = -1;
+    private int selectedPosition = -1;
     public boolean itembool = false;
-    public boolean val = false;
+    public boolean highlighted = false;
     public TimeLineListner mTimeLineListner;
 
 
-    public ScheduleTimelineLiveTvAdapter(List<Schedules> feedList, int poss, TimeLineListner timeLineListner) {
+    public ScheduleTimelineLiveTvAdapter(List<Schedules> feedList, int selectedPosition, TimeLineListner timeLineListner) {
         mFeedList = feedList;
         mTimeLineListner = timeLineListner;
-        this.poss = poss;
+        this.selectedPosition = selectedPosition;
     }
 
-    public void setData(ArrayList<Schedules> feedList, int poss) {
+    public void setData(ArrayList<Schedules> feedList, int selectedPosition) {
         mFeedList = feedList;
-        this.poss = poss;
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
@@ -64,8 +64,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
         // Kept for resource lookups in onBindViewHolder. RecyclerView always creates a holder
         // before binding it, so this is set by then.
         mContext = parent.getContext();
-        View view;
-        view = View.inflate(parent.getContext(), R.layout.item_schedule_time_live, null);
+        View view = View.inflate(parent.getContext(), R.layout.item_schedule_time_live, null);
         return new ScheduleTimeLineViewHolder(view, viewType);
     }
 
@@ -79,12 +78,12 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
         convertStringToDate(timeliveSplit[0], holder);
         // End time is the start plus schedule_duration minutes, for example "10:30:00" plus "45"
         // gives "11:15:00".
-        String LastDate = addDuration(timeLineModel.schedule_duration, timeliveSplit[0]);
+        String endTime = addDuration(timeLineModel.schedule_duration, timeliveSplit[0]);
         holder.TvShow.setText(timeLineModel.schedule_name);
         try {
-            if (poss == -1) {
-                if (isCurrentBetween("" + timeliveSplit[0], LastDate)) {
-                    val = true;
+            if (selectedPosition == -1) {
+                if (isCurrentBetween("" + timeliveSplit[0], endTime)) {
+                    highlighted = true;
                     holder.mTimelineView.setMarker(mContext.getResources().getDrawable(R.drawable.circle_two));
                     holder.TvShow.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
                     holder.Tvdate.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
@@ -106,8 +105,8 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
                     holder.TvAm.setTextColor(mContext.getResources().getColor(R.color.white));
                 }
             } else {
-                if (poss == position) {
-                    val = true;
+                if (selectedPosition == position) {
+                    highlighted = true;
                     holder.mTimelineView.setMarker(mContext.getResources().getDrawable(R.drawable.circle_two));
                     holder.TvShow.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
                     holder.Tvdate.setTextColor(mContext.getResources().getColor(R.color.viewpager_indicator));
@@ -139,7 +138,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
         holder.TvShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                poss = position;
+                selectedPosition = position;
                 mTimeLineListner.timeLinePoss(position, timeLineModel);
                 notifyDataSetChanged();
             }
@@ -147,7 +146,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
         holder.mTimelineView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                poss = position;
+                selectedPosition = position;
                 mTimeLineListner.timeLinePoss(position, timeLineModel);
                 notifyDataSetChanged();
             }
@@ -168,7 +167,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
             Tvdate = itemView.findViewById(R.id.tv_time);
             TvShow = itemView.findViewById(R.id.tv_showname);
             TvAm = itemView.findViewById(R.id.tv_am);
-            mTimelineView = (TimelineView) itemView.findViewById(R.id.time_marker);
+            mTimelineView = itemView.findViewById(R.id.time_marker);
             // The line shape is fixed when the holder is created. RecyclerView only reuses a
             // holder for a row of the same view type.
             mTimelineView.initLine(viewType);
@@ -182,27 +181,23 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
      * its leading space, goes to TvAm after periods are removed and it is lowercased. Returns null
      * if parsing fails.
      */
-    public String convertStringToDate(String str_date1, ScheduleTimeLineViewHolder holder) {
-        String timee = null;
+    public String convertStringToDate(String dateInString, ScheduleTimeLineViewHolder holder) {
+        String formattedTime = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
-            SimpleDateFormat converDate = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-            Date date = null;
-            date = sdf.parse(str_date1);
-            timee = converDate.format(date);
+            SimpleDateFormat formatTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+            Date date = sdf.parse(dateInString);
+            formattedTime = formatTime.format(date);
             System.out.println(date);
-            System.out.println(converDate.format(date));
-            timee.split("");
-            holder.Tvdate.setText("" + timee.substring(0, 5));
+            System.out.println(formatTime.format(date));
+            holder.Tvdate.setText("" + formattedTime.substring(0, 5));
             // With Locale.ENGLISH the marker is two letters, so the text is eight characters long.
             // A longer marker such as "p.m." takes the four-character branch, and " p.m" becomes "
             // pm".
-            if (timee.length() > 8) {
-                String xx = timee.substring(5, 9).replace(".", "").toLowerCase();
-                holder.TvAm.setText("" + xx);
+            if (formattedTime.length() > 8) {
+                holder.TvAm.setText(formattedTime.substring(5, 9).replace(".", "").toLowerCase());
             } else {
-                String xx = timee.substring(5, 8).replace(".", "").toLowerCase();
-                holder.TvAm.setText("" + xx);
+                holder.TvAm.setText(formattedTime.substring(5, 8).replace(".", "").toLowerCase());
             }
 
 
@@ -210,7 +205,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
             e.printStackTrace();
 
         }
-        return timee;
+        return formattedTime;
     }
 
     /**
@@ -224,12 +219,12 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
         Calendar calendar = Calendar.getInstance(); //gets a calendar using the default time zone and locale.
         // Formatting and reparsing drops the current date, so "now" lines up with the parsed
         // bounds.
-        String OurTime = new SimpleDateFormat("HH:mm:ss").format(calendar.getTime());
+        String nowText = new SimpleDateFormat("HH:mm:ss").format(calendar.getTime());
         Date closingTime = null, openingTime = null, currentTime = null;
         try {
             closingTime = new SimpleDateFormat("HH:mm:ss").parse(closeAt);
             openingTime = new SimpleDateFormat("HH:mm:ss").parse(openAt);
-            currentTime = new SimpleDateFormat("HH:mm:ss").parse(OurTime);
+            currentTime = new SimpleDateFormat("HH:mm:ss").parse(nowText);
 
             if ((currentTime.before(closingTime) || closingTime.before(openingTime)) && currentTime.after(openingTime)) {
                 System.out.println("log_tagTime check today True ");

@@ -56,7 +56,7 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private int lastVisibleItem, totalItemCount;
 
     private ArrayList<YoutubeModel> categoryList;
-    private ArrayList<YoutubeModel> mFilteredList;
+    private ArrayList<YoutubeModel> fullList;
     private RecyclerView recyclerView;
     private AQuery aQuery;
     private final Context context;
@@ -64,9 +64,9 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public ShortClipAdapter(ArrayList<YoutubeModel> categoryList, Context context, RecyclerView recyclerView) {
         this.categoryList = categoryList;
-        // mFilteredList holds the full, unfiltered list that searches run against. setList()
+        // fullList holds the full, unfiltered list that searches run against. setList()
         // replaces it too.
-        this.mFilteredList = categoryList;
+        this.fullList = categoryList;
         this.context = context;
         this.recyclerView = recyclerView;
         aQuery = new AQuery(context);
@@ -107,7 +107,7 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setList(ArrayList<YoutubeModel> categoryList) {
 
         this.categoryList = categoryList;
-        this.mFilteredList = categoryList;
+        this.fullList = categoryList;
         notifyDataSetChanged();
     }
 
@@ -115,14 +115,14 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == VIEW_TYPE_ITEM) {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.complete_lecture_item, parent, false);
-            return new MyViewHolder(v1);
+            return new MyViewHolder(view);
 
         } else if (viewType == VIEW_TYPE_LOADING) {
-            View v1 = LayoutInflater.from(parent.getContext())
+            View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_loading, parent, false);
-            return new LoadingViewHolder(v1);
+            return new LoadingViewHolder(view);
         }
         // Only the two types above are ever produced by getItemViewType.
         return null;
@@ -134,20 +134,19 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof MyViewHolder) {
-            MyViewHolder holder1 = (MyViewHolder) holder;
+            MyViewHolder itemHolder = (MyViewHolder) holder;
             final YoutubeModel category = categoryList.get(position);
-            holder1.title.setText("" + category.getTitle());
+            itemHolder.title.setText("" + category.getTitle());
 
-            String url = category.getImage();
             Picasso.get()
                     .load(category.getImage())
                     .resize(640, 480)
-                    .into(holder1.imageView);
+                    .into(itemHolder.imageView);
             // Only rows beyond the last visible position recorded at the last scroll slide in.
             // Before any scroll that value is 0, so every row except the first animates.
             setAnimation(holder.itemView, position);
 
-            holder1.imageView.setOnClickListener(new View.OnClickListener() {
+            itemHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -162,7 +161,7 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 }
             });
-            holder1.ivShare.setOnClickListener(new View.OnClickListener() {
+            itemHolder.ivShare.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -190,9 +189,9 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.tv_title);
-            ivShare = (ImageView) view.findViewById(R.id.iv_share);
-            imageView = (ImageView) view.findViewById(R.id.image_view);
+            title = view.findViewById(R.id.tv_title);
+            ivShare = view.findViewById(R.id.iv_share);
+            imageView = view.findViewById(R.id.image_view);
         }
     }
 
@@ -209,7 +208,7 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public Filter getFilter() {
 
-        Filter mFilter = new Filter() {
+        return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list. Otherwise titles are matched as
@@ -219,16 +218,16 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ArrayList<YoutubeModel> resultList;
                 Log.e("adapter", "called");
                 if (charString.isEmpty()) {
-                    resultList = mFilteredList;
+                    resultList = fullList;
                 } else {
 
                     ArrayList<YoutubeModel> filteredList = new ArrayList<>();
                     Log.e("adapter", "called2");
-                    for (YoutubeModel androidVersion : mFilteredList) {
+                    for (YoutubeModel video : fullList) {
                         Log.e("adapter", "called3");
-                        if (androidVersion != null && androidVersion.getTitle().toLowerCase().contains(charString.toLowerCase())) {
+                        if (video != null && video.getTitle().toLowerCase().contains(charString.toLowerCase())) {
                             Log.e("adapter", "called4");
-                            filteredList.add(androidVersion);
+                            filteredList.add(video);
                         }
                     }
 
@@ -248,7 +247,6 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 notifyDataSetChanged();
             }
         };
-        return mFilter;
     }
 
 
@@ -258,7 +256,7 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 

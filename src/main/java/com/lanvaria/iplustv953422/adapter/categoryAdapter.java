@@ -44,7 +44,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int lastVisibleItem, visibleThreshold = 5;
     private boolean loading;
     private ArrayList<SmsCategoryModel> categoryList;
-    private ArrayList<SmsCategoryModel> mFilteredList;
+    private ArrayList<SmsCategoryModel> fullList;
     private RecyclerView recyclerView;
     private OnLoadMoreListener onLoadMoreListener;
     private boolean isLoading;
@@ -52,9 +52,9 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public categoryAdapter(ArrayList<SmsCategoryModel> categoryList, Context context, RecyclerView mRecyclerView) {
         this.categoryList = categoryList;
-        // mFilteredList keeps the full list given here (or to setList) and is what the filter
+        // fullList keeps the full list given here (or to setList) and is what the filter
         // always searches; both fields start as the same list object.
-        this.mFilteredList = categoryList;
+        this.fullList = categoryList;
         this.context = context;
         recyclerView = mRecyclerView;
         aQuery = new AQuery(context);
@@ -101,7 +101,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void setList(ArrayList<SmsCategoryModel> list) {
         categoryList = list;
-        mFilteredList = list;
+        fullList = list;
         notifyDataSetChanged();
     }
 
@@ -127,7 +127,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (holder instanceof MyViewHolder) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
-            final SmsCategoryModel category = (SmsCategoryModel) categoryList.get(position);
+            final SmsCategoryModel category = categoryList.get(position);
             myViewHolder.title.setText("" + category.getCategoryName());
             myViewHolder.numberOfMessage.setText("" + category.getNumberOfMessages());
             // Only rows past the last visible position seen by the scroll listener slide in.
@@ -174,11 +174,11 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    resultList = mFilteredList;
+                    resultList = fullList;
                 } else {
                     ArrayList<SmsCategoryModel> filteredList = new ArrayList<>();
                     Log.e("adapter", "called2");
-                    for (SmsCategoryModel row : mFilteredList) {
+                    for (SmsCategoryModel row : fullList) {
                         Log.e("adapter", "called3");
                         // case-insensitive match on the category name
                         if (row != null && row.getCategoryName().toLowerCase().contains(charString.toLowerCase())) {
@@ -233,8 +233,8 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.tv_category_name);
-            numberOfMessage = (TextView) view.findViewById(R.id.tv_number_of_message);
+            title = view.findViewById(R.id.tv_category_name);
+            numberOfMessage = view.findViewById(R.id.tv_number_of_message);
         }
     }
 
@@ -244,7 +244,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 
