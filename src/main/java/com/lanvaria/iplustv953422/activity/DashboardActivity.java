@@ -1174,7 +1174,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
      */
     TimeLineListner timeLineListner = new TimeLineListner() {
         @Override
-        public void timeLinePoss(int poss, Schedules schedules) {
+        public void onScheduleSelected(int poss, Schedules schedules) {
             Log.e("schedule timer", poss + "==");
             tvSpeakerName.setText("" + schedules.getSpeakerName());
             tvNowShowing.setText("" + schedules.getSchedule_name());

@@ -82,7 +82,7 @@ public class GalleryActivity extends BaseActivity implements GalleryItemClickLis
     }
 
     @Override
-    public void Data(Gallery feature, int pos) {
+    public void onGalleryItemClick(Gallery feature, int pos) {
         vpGallery.setAdapter(new GalleryAdapter(this, galleryArrayList, this));
         vpGallery.setCurrentItem(pos, false);
         vpGallery.setVisibility(View.VISIBLE);

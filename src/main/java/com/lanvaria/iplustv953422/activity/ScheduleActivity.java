@@ -74,7 +74,7 @@ public class ScheduleActivity extends BaseActivity {
   String playlistId = "PLsF39TzFrYcUi5BjyuxcUYHk2fCvW_W0G";
   DateHorizontalListner dateHorizontalListner = new DateHorizontalListner() {
     @Override
-    public void dataItem(int position) {
+    public void onDateSelected(int position) {
       for (int i = 0; i < scheduleHasMap.get("6").size(); i++) {
         Log.e("click", scheduleHasMap.get("6").get(i).schedule_name + "====/n\n");
       }
@@ -89,7 +89,7 @@ public class ScheduleActivity extends BaseActivity {
   };
   TimeLineListner timeLineListner = new TimeLineListner() {
     @Override
-    public void timeLinePoss(int position, Schedules schedules) {
+    public void onScheduleSelected(int position, Schedules schedules) {
       Log.e("schedule timer", position + "==");
       tvSpeakerName.setText(schedules.getSpeakerName() + "");
       tvProgramName.setText(schedules.getSchedule_name() + "");

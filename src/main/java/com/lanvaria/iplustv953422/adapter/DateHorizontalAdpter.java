@@ -74,7 +74,7 @@ public class DateHorizontalAdpter extends RecyclerView.Adapter<DateHorizontalAdp
                 // This records the position captured at bind time. Rebinding every cell resets the
                 // previously highlighted cell to white.
                 poss = position;
-                mDateHorizontalListner.dataItem(position);
+                mDateHorizontalListner.onDateSelected(position);
                 notifyDataSetChanged();
             }
         });

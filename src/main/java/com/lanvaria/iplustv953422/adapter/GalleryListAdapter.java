@@ -72,7 +72,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View view) {
                 // The position is the one captured at bind time. setList calls
                 // notifyDataSetChanged, which rebinds rows, so it stays current after a list swap.
-                galleryItemClickListener.Data(item,position);
+                galleryItemClickListener.onGalleryItemClick(item,position);
             }
         });
 

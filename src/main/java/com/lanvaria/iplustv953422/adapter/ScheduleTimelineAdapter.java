@@ -90,7 +90,7 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mTimeLineListner.timeLinePoss(position, timeLineModel);
+                            mTimeLineListner.onScheduleSelected(position, timeLineModel);
                         }
                     }, 1000);
                 } else {
@@ -108,7 +108,7 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mTimeLineListner.timeLinePoss(position, timeLineModel);
+                        mTimeLineListner.onScheduleSelected(position, timeLineModel);
                     }
                 }, 1000);
             } else {
@@ -128,7 +128,7 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
                 // The listener is called now. The rebind that follows sees poss == position and
                 // calls it again one second later.
                 poss = position;
-                mTimeLineListner.timeLinePoss(position, timeLineModel);
+                mTimeLineListner.onScheduleSelected(position, timeLineModel);
                 ScheduleTimelineAdapter.this.notifyDataSetChanged();
             }
         });
@@ -137,7 +137,7 @@ public class ScheduleTimelineAdapter extends RecyclerView.Adapter<ScheduleTimeli
             @Override
             public void onClick(View v) {
                 poss = position;
-                mTimeLineListner.timeLinePoss(position, timeLineModel);
+                mTimeLineListner.onScheduleSelected(position, timeLineModel);
                 ScheduleTimelineAdapter.this.notifyDataSetChanged();
             }
         });

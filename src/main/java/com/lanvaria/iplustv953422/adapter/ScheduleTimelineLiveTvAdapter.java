@@ -96,7 +96,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    mTimeLineListner.timeLinePoss(position, timeLineModel);
+                                    mTimeLineListner.onScheduleSelected(position, timeLineModel);
                                 }
                             }, 1000);
                 } else {
@@ -116,7 +116,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    mTimeLineListner.timeLinePoss(position, timeLineModel);
+                                    mTimeLineListner.onScheduleSelected(position, timeLineModel);
 
                                 }
                             }, 1000);
@@ -140,7 +140,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
             @Override
             public void onClick(View view) {
                 poss = position;
-                mTimeLineListner.timeLinePoss(position, timeLineModel);
+                mTimeLineListner.onScheduleSelected(position, timeLineModel);
                 notifyDataSetChanged();
             }
         });
@@ -148,7 +148,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
             @Override
             public void onClick(View view) {
                 poss = position;
-                mTimeLineListner.timeLinePoss(position, timeLineModel);
+                mTimeLineListner.onScheduleSelected(position, timeLineModel);
                 notifyDataSetChanged();
             }
         });

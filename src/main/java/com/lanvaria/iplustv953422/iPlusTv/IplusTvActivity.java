@@ -82,7 +82,7 @@ public class IplusTvActivity extends AppCompatActivity implements View.OnClickLi
     Context mContext;
     TimeLineListner timeLineListner = new TimeLineListner() {
         @Override
-        public void timeLinePoss(int pos, Schedules schedules) {
+        public void onScheduleSelected(int pos, Schedules schedules) {
             Log.e("schedule timer", pos + "==");
             tvSpeakerName.setText("" + schedules.getSpeakerName());
             tvProgramName.setText("" + schedules.getSchedule_name());

@@ -4,5 +4,5 @@ package com.lanvaria.iplustv953422.liteners;
  * Callback that receives only the position of the chosen date item.
  */
 public interface DateHorizontalListner {
-    public void dataItem(int position);
+    public void onDateSelected(int position);
 }

@@ -6,5 +6,5 @@ import com.lanvaria.iplustv953422.model.Gallery;
  * Callback that passes the Gallery item first and its position second.
  */
 public interface GalleryItemClickListener {
-    public void Data(Gallery feature, int pos);
+    public void onGalleryItemClick(Gallery gallery, int pos);
 }

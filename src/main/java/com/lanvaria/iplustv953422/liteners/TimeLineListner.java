@@ -6,5 +6,5 @@ import com.lanvaria.iplustv953422.model.Schedules;
  * Callback that passes the chosen position along with its Schedules entry.
  */
 public interface TimeLineListner {
-    void timeLinePoss(int pos, Schedules schedule);
+    void onScheduleSelected(int pos, Schedules schedule);
 }
