@@ -134,7 +134,7 @@ public class LiveQuizTest extends BackendTestCase {
         answer("2", "72", "723", true, 4000);
         answer("2", "73", "732", false, 500);
         answer("3", "71", "711", false, 1000);
-        new SharedPref().setQuidId("7");
+        new SharedPref().setQuizId("7");
         new SharedPref().setUserId("1");
 
         WeelklyQuizResultActivity activity = Robolectric.setupActivity(WeelklyQuizResultActivity.class);

@@ -35,7 +35,7 @@ public class RegistrationServiceTest extends BackendTestCase {
         assertEquals("device-7", device.get("device_id").getAsString());
         assertEquals("token-7", device.get("device_token").getAsString());
         assertEquals(device.get("user_id").getAsString(), new SharedPref().getUserId());
-        assertTrue(new SharedPref().isTokkenRegistered());
+        assertTrue(new SharedPref().isTokenRegistered());
         assertEquals("https", schemeOfFirst("Service/addToken"));
 
         // Registered: a later start sends nothing.

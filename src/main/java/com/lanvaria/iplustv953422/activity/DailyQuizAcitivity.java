@@ -462,7 +462,7 @@ public class DailyQuizAcitivity extends BaseActivity {
                             new SharedPref().setUserId(jsonObject1.optString("user_id"));
                             new SharedPref().setMobileNo(contact);
                             if (jsonObject1.optString("isVolunteer").equalsIgnoreCase("101")) {
-                                new SharedPref().setVolentier(true);
+                                new SharedPref().setVolunteer(true);
                             }
 
                         } else {

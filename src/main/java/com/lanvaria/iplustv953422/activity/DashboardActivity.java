@@ -907,7 +907,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
                 Log.e("fck tooken ", response.toString() + "====" + response.optString("status"));
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     Log.e("response", response.toString());
-                    new SharedPref().setTokkenRegistered(true);
+                    new SharedPref().setTokenRegistered(true);
                     try {
                         JSONObject object = response.getJSONObject("response");
                         new SharedPref().setUserId(object.optString("user_id"));

@@ -536,7 +536,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 Log.e("fck tooken ", Response.toString() + "====" + Response.optString("status"));
                 if (Response.optString("status").equalsIgnoreCase("true")) {
                     Log.e("response", Response.toString());
-                    new SharedPref().setTokkenRegistered(true);
+                    new SharedPref().setTokenRegistered(true);
                     try {
                         JSONObject object = Response.getJSONObject("response");
                         new SharedPref().setUserId(object.optString("user_id"));
@@ -721,7 +721,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     new SharedPref().setUserId(object.optString("user_id"));
                     new SharedPref().setMobileNo(contactNo);
                     if (object.optString("isVolunteer").equalsIgnoreCase("101")) {
-                        new SharedPref().setVolentier(true);
+                        new SharedPref().setVolunteer(true);
                     }
                 } else {
                     DialogUtils.showOkWithMessageDissmiss(HomeActivity.this, Response.optString("message"));

@@ -306,7 +306,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
                 new SharedPref().setLiveQuiz(liveQuizRes);
 
                 if (liveQuizRes.getStatus()) {
-                    new SharedPref().setQuidId(liveQuizRes.getResponse().getQuizId());
+                    new SharedPref().setQuizId(liveQuizRes.getResponse().getQuizId());
                     questionList = liveQuizRes.getResponse().getQuestions();
 
                     timeCountInMilliSeconds = 0;

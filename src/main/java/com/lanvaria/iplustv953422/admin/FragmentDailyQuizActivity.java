@@ -264,7 +264,7 @@ public class FragmentDailyQuizActivity extends BaseActivity {
                     new SharedPref().setUserId(jsonObj.optString("user_id"));
                     new SharedPref().setMobileNo(contact);
                     if (jsonObj.optString("isVolunteer").equalsIgnoreCase("101")) {
-                        new SharedPref().setVolentier(true);
+                        new SharedPref().setVolunteer(true);
                     }
 
 

@@ -731,7 +731,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                     new SharedPref().setUserId(jsonObject.optString("user_id"));
                     new SharedPref().setMobileNo(contactNo);
                     if (jsonObject.optString("isVolunteer").equalsIgnoreCase("101"))
-                        new SharedPref().setVolentier(true);
+                        new SharedPref().setVolunteer(true);
                 } else {
                     DialogUtils.showOkWithMessageDissmiss(mContext, response.optString("message"));
                 }

@@ -588,7 +588,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
                     new SharedPref().setUserId(object.optString("user_id"));
                     new SharedPref().setMobileNo(contact);
                     if (object.optString("isVolunteer").equalsIgnoreCase("101")) { //101 for volunteer
-                        new SharedPref().setVolentier(true);
+                        new SharedPref().setVolunteer(true);
                     }
                 } else {
                     DialogUtils.showOkWithMessageDissmiss(mContext, response.optString("message"));

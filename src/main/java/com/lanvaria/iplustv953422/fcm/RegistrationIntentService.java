@@ -31,7 +31,7 @@ public class RegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (!new SharedPref().isTokkenRegistered()) {
+        if (!new SharedPref().isTokenRegistered()) {
             registeredToken();
         }
     }
@@ -49,7 +49,7 @@ public class RegistrationIntentService extends IntentService {
             public void onResponse(JSONObject response) {
                 Log.e("fcm token", response.toString());
                 if (response.optString("status").equalsIgnoreCase("true")) {
-                    new SharedPref().setTokkenRegistered(true);
+                    new SharedPref().setTokenRegistered(true);
                     try {
                         JSONObject object = response.getJSONObject("response");
                         new SharedPref().setUserId(object.optString("user_id"));

@@ -35,7 +35,7 @@ public class SharedPref {
      * Removes every key in the main file, so all getters fall back to their defaults afterwards
      * (session key 0, theme not orange, and so on). The tutorial file is not touched.
      */
-    public void setClearPrefrence() {
+    public void clearPreferences() {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         // commit writes synchronously, so the change is on disk by the time the setter returns.
@@ -59,14 +59,14 @@ public class SharedPref {
         return sharedPreferences.getInt("session_Key", 0);
     }
 
-    public void setTokkenRegistered(boolean booleanValue) {
+    public void setTokenRegistered(boolean booleanValue) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("tokken", booleanValue);
         editor.commit();
 
     }
 
-    public boolean isTokkenRegistered() {
+    public boolean isTokenRegistered() {
         return sharedPreferences.getBoolean("tokken", false);
     }
 
@@ -143,21 +143,21 @@ public class SharedPref {
     }
 
 
-    //Set Volentier
-    public void setVolentier(boolean userId) {
+    //Set Volunteer
+    public void setVolunteer(boolean volunteer) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("setVolentier", userId);
+        editor.putBoolean("setVolentier", volunteer);
         editor.commit();
     }
 
-    public boolean isVol() {
+    public boolean isVolunteer() {
         return sharedPreferences.getBoolean("setVolentier", false);
     }
 
     //FcM
-    public void setFcmKey(String userId) {
+    public void setFcmKey(String fcmKey) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("setFcmKey", userId);
+        editor.putString("setFcmKey", fcmKey);
         editor.commit();
     }
 
@@ -201,8 +201,8 @@ public class SharedPref {
     }
 
     //Json of quesion
-    public void setTodayQuestion(TodayQuestion map) {
-        String json = new Gson().toJson(map);
+    public void setTodayQuestion(TodayQuestion question) {
+        String json = new Gson().toJson(question);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("setTodayQuestion", json);
         editor.commit();
@@ -212,9 +212,7 @@ public class SharedPref {
         // An absent key yields "", and Gson returns null for empty input. So this returns null
         // until setTodayQuestion has run.
         String json = sharedPreferences.getString("setTodayQuestion", "");
-        Gson gson = new Gson();
-        TodayQuestion map = gson.fromJson(json, TodayQuestion.class);
-        return map;
+        return new Gson().fromJson(json, TodayQuestion.class);
     }
 
     public void setPreviousQuestion(String previousQuestion) {
@@ -252,9 +250,9 @@ public class SharedPref {
         return sharedPreferences.getString("setPreviousAnswer", "");
     }
 
-    public void setWinnerName(String previousAnswer) {
+    public void setWinnerName(String winnerName) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("setWinnerName", previousAnswer);
+        editor.putString("setWinnerName", winnerName);
         editor.commit();
     }
 
@@ -262,9 +260,9 @@ public class SharedPref {
         return sharedPreferences.getString("setWinnerName", "");
     }
 
-    public void setWinnerCity(String previousAnswer) {
+    public void setWinnerCity(String winnerCity) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("setWinnerCity", previousAnswer);
+        editor.putString("setWinnerCity", winnerCity);
         editor.commit();
     }
 
@@ -305,11 +303,10 @@ public class SharedPref {
 
     public LiveQuizRes getLiveQuiz() {
         // As with getTodayQuestion, this is null when nothing has been stored.
-        String deviceInfo = sharedPreferences.getString("live", "");
+        String json = sharedPreferences.getString("live", "");
         Type type = new TypeToken<LiveQuizRes>() {
         }.getType();
-        LiveQuizRes deviceInfoModel1 = new Gson().fromJson(deviceInfo, type);
-        return deviceInfoModel1;
+        return new Gson().fromJson(json, type);
     }
 
     //LIST<Answer>
@@ -324,13 +321,12 @@ public class SharedPref {
     }
 
     public List<Answer> getQuizAnswer() {
-        String deviceInfo = sharedPreferences.getString("liveAnswer", "");
+        String json = sharedPreferences.getString("liveAnswer", "");
         Type type = new TypeToken<List<Answer>>() {
         }.getType();
         // This is null when no list has been stored or after clearQuizAnswer runs. A stored empty
         // list comes back as an empty list.
-        List<Answer> deviceInfoModel1 = new Gson().fromJson(deviceInfo, type);
-        return deviceInfoModel1;
+        return new Gson().fromJson(json, type);
     }
 
     public void clearQuizAnswer() {
@@ -343,10 +339,10 @@ public class SharedPref {
     }
 
     //Quiz Id
-    public void setQuidId(String quidId) {
+    public void setQuizId(String quizId) {
         // The key is spelled "setQuidId", and getQuizId reads that same spelling.
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("setQuidId", quidId);
+        editor.putString("setQuidId", quizId);
         editor.commit();
     }
 
