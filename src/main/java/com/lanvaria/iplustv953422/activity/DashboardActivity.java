@@ -898,7 +898,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
      */
     private void registeredToken() {
         JSONObject jsonObject = JSONUtil.getJSONObject("device_token", new SharedPref().getFcmKey(),
-                "device_id", Utility.getEmiNumber(DashboardActivity.this));
+                "device_id", Utility.getDeviceId(DashboardActivity.this));
 
         Log.e("request", jsonObject.toString());
         JsonObjectRequest jsObjrequest = new JsonObjectRequest(Request.Method.POST, Url, jsonObject, new Response.Listener<JSONObject>() {

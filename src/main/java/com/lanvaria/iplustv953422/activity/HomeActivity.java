@@ -527,7 +527,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private String Url = "https://backend.example/iplus-admin/index.php/Service/addToken";
 
     private void registeredToken() {
-        JSONObject object = JSONUtil.getJSONObject("device_token", new SharedPref().getFcmKey(), "device_id", Utility.getEmiNumber(this));
+        JSONObject object = JSONUtil.getJSONObject("device_token", new SharedPref().getFcmKey(), "device_id", Utility.getDeviceId(this));
         Log.e("request", object.toString());
         RequestQueue volleyRequestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest volleyRequest = new JsonObjectRequest(Request.Method.POST, Url, object, new Response.Listener<JSONObject>() {

@@ -42,7 +42,7 @@ public class RegistrationIntentService extends IntentService {
      */
     private void registeredToken() {
         JSONObject jsonObject = JSONUtil.getJSONObject("device_token", new SharedPref().getFcmKey(),
-                "device_id", Utility.getEmiNumber(this));
+                "device_id", Utility.getDeviceId(this));
         Log.e("request", jsonObject.toString());
         JsonObjectRequest jsObjrequest = new JsonObjectRequest(Request.Method.POST, Url, jsonObject, new Response.Listener<JSONObject>() {
             @Override

@@ -39,7 +39,7 @@ public class Utility {
      * Appended after the title and message when sharing, both through the general chooser and the
      * package-specific share.
      */
-    static String sAux = "\n" +
+    static String shareFooter = "\n" +
             "Behtareen Islamic Videos & short clips, images, Daily quiz ke liye, aur iPlus TV Live dekhne ke liye, Sirf 5 MB ki yeh Application ko abhi install kijiye, Bilkul FREE & Without Ads. to install App, Click here: ➨\n" +
             "\n" +
             "Android:\n" +
@@ -134,7 +134,7 @@ public class Utility {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                // The copied text has no share footer; only the two share paths append sAux.
+                // The copied text has no share footer; only the two share paths append shareFooter.
                 ClipData clip = ClipData.newPlainText("message", title + "\n" + message);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context, "Message Copied", Toast.LENGTH_LONG).show();
@@ -146,7 +146,7 @@ public class Utility {
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, title + "\n\n" + message + "\n"+sAux);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, title + "\n\n" + message + "\n"+shareFooter);
                 sendIntent.setType("text/plain");
                 context.startActivity(sendIntent);
 
@@ -159,7 +159,7 @@ public class Utility {
                 try {
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
                     waIntent.setType("text/plain");
-                    String text = title + "\n\n" + message + "\n"+sAux;
+                    String text = title + "\n\n" + message + "\n"+shareFooter;
                     // Throws NameNotFoundException when WhatsApp is not installed
                     pm.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
                     waIntent.setPackage("com.whatsapp");
@@ -186,8 +186,7 @@ public class Utility {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // 160 dpi is the baseline density. For example, densityDpi 480 gives a factor of 3, so
         // 10dp becomes 30px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public static boolean isInternetAvailable(Context context) {
@@ -219,7 +218,7 @@ public class Utility {
         return false;
     }
 
-    public static String getEmiNumber(Context context) {
+    public static String getDeviceId(Context context) {
         // Returns the Settings.Secure.ANDROID_ID value for this device.
         @SuppressLint({"MissingPermission", "HardwareIds"}) String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         Log.e("id", id);
@@ -232,8 +231,8 @@ public class Utility {
      * "3725500" is 1h 2m 5s 500ms and yields "02:05:500". A non-numeric string throws
      * NumberFormatException.
      */
-    public static String getFormatMiliseocnds(String miliseconds) {
-        long millis = Long.parseLong(miliseconds);
+    public static String getFormatMilliseconds(String milliseconds) {
+        long millis = Long.parseLong(milliseconds);
         String hms = String.format("%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
                 TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
