@@ -279,7 +279,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
     private long getAnswerTime(int currentQuestion, int index) {
         String now = convertTime(DateUtil.getCurrentDateForQuiz());
         long interval = printDifference(questionList.get(currentQuestion).getAnswerTime(), now);
-        long milliSeconds = DateUtil.getCurrentmiliseconds();
+        long milliSeconds = DateUtil.getCurrentMilliseconds();
         Log.e("interval", interval + "==" + milliSeconds + "==" + answerList.size());
         Answer answer = new Answer();
         answer.setAnswerId(questionList.get(currentQuestion).getAnswers().get(index).getAnswerId());

@@ -299,7 +299,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             Toast.makeText(this, "The contact field must be at least 10 characters in length.", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(password)) {
             Toast.makeText(this, "Enter password", Toast.LENGTH_SHORT).show();
-        } else if (ValidationUtils.isCheckPassLength(password)) {
+        } else if (ValidationUtils.isPasswordTooShort(password)) {
             Toast.makeText(this, "Password must be at least four characters long", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(image)) {
             Toast.makeText(this, "Enter image", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ public class DateUtil {
      * The milliseconds of the current second (0-999): the live quiz adds them to an answer time
      * it reckons in whole seconds from yyyy-MM-dd HH:mm:ss strings.
      */
-    public static long getCurrentmiliseconds() {
+    public static long getCurrentMilliseconds() {
         return System.currentTimeMillis() % 1000;
     }
 

@@ -24,10 +24,10 @@ import java.util.ArrayList;
 public class SpinnerWindow {
 
 
-    private static  SpinnerWindow_interface spinnerWindow_interface;
+    private static  SpinnerWindow_interface listener;
 
-    public SpinnerWindow(SpinnerWindow_interface _interface) {
-        SpinnerWindow.spinnerWindow_interface = _interface;
+    public SpinnerWindow(SpinnerWindow_interface listener) {
+        SpinnerWindow.listener = listener;
     }
 
     /**
@@ -59,7 +59,7 @@ public class SpinnerWindow {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // position is the index into list, and it is reported before the dialog closes.
-                spinnerWindow_interface.selectedPosition(position);
+                listener.selectedPosition(position);
                 if (dialog_spinner != null) {
                     dialog_spinner.dismiss();
                     dialog_spinner.cancel();

@@ -15,7 +15,7 @@ public class ValidationUtils {
     /**
      * True when the password is too short (fewer than four characters).
      */
-    public static boolean isCheckPassLength(String password) {
+    public static boolean isPasswordTooShort(String password) {
         return password.length() < 4;
     }
 }
