@@ -503,7 +503,7 @@ public class DailyQuizAcitivity extends BaseActivity {
                              tvThisScore.setText("This Month : " + thisMonth);
                             tvAllTimeScore.setText("All Time : " + allTime);
                             new SharedPref().putString(Const.SCORE_MONTH,""+thisMonth);
-                            new SharedPref().putString(Const.SCORE_total,""+allTime);
+                            new SharedPref().putString(Const.SCORE_TOTAL,""+allTime);
                             String currentTime = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
                             new SharedPref().setScoreDate(currentTime);
 
@@ -643,7 +643,7 @@ public class DailyQuizAcitivity extends BaseActivity {
         }
         else{
             tv_this_month.setText("This Month : " + new SharedPref().getStringValue(Const.SCORE_MONTH));
-            tv_all_time.setText("All Time : " + new SharedPref().getStringValue(Const.SCORE_total));
+            tv_all_time.setText("All Time : " + new SharedPref().getStringValue(Const.SCORE_TOTAL));
             tv_overall_rank.setText("Overall Rank: " + new SharedPref().getStringValue(Const.RANK_OVERALL));
             tv_your_rank.setText("This Month: " + new SharedPref().getStringValue(Const.RANK_MONTH));
         }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * The course videos (CourseFragment), in the clip rows of ShortClipAdapter: title and thumbnail; a
  * tap plays the video in YoutubePlayer, which goes on through the courses shown (handed over as
- * Const.arrayList), and the share icon sends the video's link. The filter matches titles.
+ * Const.videoList), and the share icon sends the video's link. The filter matches titles.
  */
 public class CourseAdapter extends RowListAdapter<Course> {
 
@@ -62,7 +62,7 @@ public class CourseAdapter extends RowListAdapter<Course> {
                     }
                     videos.add(video);
                 }
-                Const.arrayList = videos;
+                Const.videoList = videos;
                 Intent intent = new Intent(context, YoutubePlayer.class);
                 intent.putExtra("poss", position);
                 intent.putExtra("VIDEO_ID", item.getVideoUrl());

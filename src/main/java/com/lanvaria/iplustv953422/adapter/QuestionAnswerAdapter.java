@@ -138,7 +138,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Log.e("url", "https://www.youtube.com/watch?v=" + category.getVideoUrl());
                     // Hands over the list currently shown, which may be filtered, so "poss"
                     // indexes into that same list.
-                    Const.arrayList= categoryList;
+                    Const.videoList= categoryList;
                     Intent intent = new Intent(context, YoutubePlayer.class);
                     intent.putExtra("poss", position);
                     intent.putExtra("VIDEO_ID", category.getVideoUrl());

@@ -154,7 +154,7 @@ public class ShortClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Log.e("url", "https://www.youtube.com/watch?v=" + category.getVideoUrl());
                     // The player receives an index into this exact list, which may be filtered, so
                     // both must be set together.
-                    Const.arrayList = categoryList;
+                    Const.videoList = categoryList;
                     Intent intent = new Intent(context, YoutubePlayer.class);
                     intent.putExtra("poss", position);
                     intent.putExtra("VIDEO_ID", category.getVideoUrl());

@@ -773,7 +773,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                     textView1.setText("This Month : " + totalScore);
                     textView2.setText("All Time : " + monthScore);
                     new SharedPref().putString(Const.SCORE_MONTH, totalScore + "");
-                    new SharedPref().putString(Const.SCORE_total, monthScore + "");
+                    new SharedPref().putString(Const.SCORE_TOTAL, monthScore + "");
                     String date = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
                     new SharedPref().setScoreDate(date);
 
@@ -928,7 +928,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
         if (new SharedPref().getScoreDate().equalsIgnoreCase(DateUtil.getCurrentDate())) {
             textView1.setText("This Month : " + new SharedPref().getStringValue(Const.SCORE_MONTH));
-            textView2.setText("All Time : " + new SharedPref().getStringValue(Const.SCORE_total));
+            textView2.setText("All Time : " + new SharedPref().getStringValue(Const.SCORE_TOTAL));
             tv_overall_rank.setText("Overall Rank: " + new SharedPref().getStringValue(Const.RANK_OVERALL));
             tv_rank.setText("This Month: " + new SharedPref().getStringValue(Const.RANK_MONTH));
         } else {

@@ -623,7 +623,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
                     tvMonthScore.setText("This Month : " + monthlyScore);
                     tvAllTimeScore.setText("All Time : " + score);
                     new SharedPref().putString(Const.SCORE_MONTH, monthlyScore + "");
-                    new SharedPref().putString(Const.SCORE_total, score + "");
+                    new SharedPref().putString(Const.SCORE_TOTAL, score + "");
                     SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
                     String format = s.format(Calendar.getInstance().getTime());
                     new SharedPref().setScoreDate(format);
@@ -750,7 +750,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
             getRank(tv_overall_rank, tv_rank);
         } else {
             tv_this_month_score.setText("This Month : " + new SharedPref().getStringValue(Const.SCORE_MONTH));
-            tv_all_time_score.setText("All Time : " + new SharedPref().getStringValue(Const.SCORE_total));
+            tv_all_time_score.setText("All Time : " + new SharedPref().getStringValue(Const.SCORE_TOTAL));
             tv_overall_rank.setText("Overall Rank: " + new SharedPref().getStringValue(Const.RANK_OVERALL));
             tv_rank.setText("This Month: " + new SharedPref().getStringValue(Const.RANK_MONTH));
         }

@@ -546,7 +546,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
                     tvThisMonth.setText("This Month : " + monthScore);
                     tvAllTime.setText("All Time : " + totalScore);
                     new SharedPref().putString(Const.SCORE_MONTH, monthScore + "");
-                    new SharedPref().putString(Const.SCORE_total, totalScore + "");
+                    new SharedPref().putString(Const.SCORE_TOTAL, totalScore + "");
                     String dateName = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
                     new SharedPref().setScoreDate(dateName);
                 }
@@ -708,7 +708,7 @@ public class DailyQuizFragment extends Fragment implements View.OnClickListener,
             getRank(tvOverallRank, tvRank);
         } else {
             tvThisMonth.setText("This Month : " + new SharedPref().getStringValue(Const.SCORE_MONTH));
-            tvAllTime.setText("All Time : " + new SharedPref().getStringValue(Const.SCORE_total));
+            tvAllTime.setText("All Time : " + new SharedPref().getStringValue(Const.SCORE_TOTAL));
             tvOverallRank.setText("Overall Rank: " + new SharedPref().getStringValue(Const.RANK_OVERALL));
             tvRank.setText("This Month: " + new SharedPref().getStringValue(Const.RANK_MONTH));
         }

@@ -17,7 +17,7 @@ public class Const {
     public static final String QUIZ_TEXT = "quiz_text";
     public static final String QUIZ_TEXT_DATE = "quiz_text_date";
     public static final String SCORE_MONTH = "score_month";
-    public static final String SCORE_total = "score_total";
+    public static final String SCORE_TOTAL = "score_total";
     public static final String RANK_MONTH = "rank_month";
     public static final String RANK_OVERALL = "rank_overall";
 
@@ -34,7 +34,7 @@ public class Const {
     public static FrameLayout flLive;
 
     /** The video list that the player goes through, handed on by the list adapters. */
-    public static ArrayList<YoutubeModel> arrayList = new ArrayList<>();
+    public static ArrayList<YoutubeModel> videoList = new ArrayList<>();
 
     /** The messages of the category that MessageActivity lists. */
     public static ArrayList<Message> messageArrayList = new ArrayList<>();

@@ -13,7 +13,7 @@ import com.lanvaria.iplustv953422.utility.Const;
 
 /**
  * Plays the video a list row was tapped on: extra "VIDEO_ID" is its id and extra "poss" its index in
- * Const.arrayList, the list the adapter handed over. When a video ends the player goes on with the
+ * Const.videoList, the list the adapter handed over. When a video ends the player goes on with the
  * next video of that list, until its end.
  */
 public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
@@ -74,9 +74,9 @@ public class YoutubePlayer extends YouTubeBaseActivity implements YouTubePlayer.
 
     /** The next video of the list; a null entry (the list's loading row) ends it. */
     private void playNext() {
-        if (poss + 1 < Const.arrayList.size() && Const.arrayList.get(poss + 1) != null) {
+        if (poss + 1 < Const.videoList.size() && Const.videoList.get(poss + 1) != null) {
             poss++;
-            YoutubeModel next = Const.arrayList.get(poss);
+            YoutubeModel next = Const.videoList.get(poss);
             player.loadVideo(next.getVideoUrl());
         }
     }
