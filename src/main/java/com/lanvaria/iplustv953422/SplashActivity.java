@@ -242,7 +242,7 @@ public class SplashActivity extends BaseActivity {
     private void demo() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        Call<Object> call = apiInterface.demo("mumbai");
+        Call<Object> call = apiInterface.getPosts("mumbai");
 
         call.enqueue(new Callback<Object>() {
 

@@ -56,7 +56,7 @@ public class AvtarActivity extends BaseActivity implements AvtarClick {
 
     private void demo() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<AvtarRes> call = apiInterface.allAvtar();
+        Call<AvtarRes> call = apiInterface.allAvatars();
         call.enqueue(new Callback<AvtarRes>() {
             @Override
             public void onResponse(Call<AvtarRes> call, Response<AvtarRes> response) {

@@ -32,12 +32,12 @@ public interface ApiInterface {
      * An absolute URL here bypasses the base URL, so this call goes to a different host.
      */
     @GET("https://posts.example/wp-json/mtcr/api/v1/getPosts")
-    Call<Object> demo(
+    Call<Object> getPosts(
             @Query("city") String city
     );
 
     @GET("NewServices/allAvatars")
-    Call<AvtarRes> allAvtar();
+    Call<AvtarRes> allAvatars();
 
     /**
      * JsonElement responses come back unparsed, and callers pick out the fields themselves.
