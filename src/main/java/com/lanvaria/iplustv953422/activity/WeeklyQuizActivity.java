@@ -318,7 +318,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
                     }
                     for (int i = 0; i < questionList.size(); i++) {
                         long inter = printDifference(questionList.get(i).getPublishTime(), currentDateTime);
-                        long interAnswer = printDifference(questionList.get(i).getAnswerAnnouncecTime(), currentDateTime);
+                        long interAnswer = printDifference(questionList.get(i).getAnswerAnnouncedTime(), currentDateTime);
                         long timeQuiz = inter / 1000;
                         long answerTimeQuiz = interAnswer / 1000;
                         Log.e("quizTime", timeQuiz + "==" + questionList.get(i).getPublishTime());
@@ -385,7 +385,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
             long timer = printDifference(questionList.get(questionNumber).getPublishTime(), currentDateTime);
             answerTime = printDifference(questionList.get(questionNumber).getPublishTime(), questionList.get(questionNumber).getAnswerTime());
             optionAppearTime = printDifference(currentDateTime, questionList.get(questionNumber).getOptionAppear());
-            answerShowTime = printDifference(currentDateTime, questionList.get(questionNumber).getAnswerAnnouncecTime());
+            answerShowTime = printDifference(currentDateTime, questionList.get(questionNumber).getAnswerAnnouncedTime());
             timeCountInMilliSeconds = timer < 0 ? timer * -1 : timer;
             overlay.setVisibility(View.VISIBLE);
             if (questionList.size() > questionNumber) {
@@ -516,7 +516,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
                 long timer = printDifference(questionList.get(questionNumber).getPublishTime(), currentDateTime);
                 answerTime = printDifference(questionList.get(questionNumber).getPublishTime(), questionList.get(questionNumber).getAnswerTime());
                 optionAppearTime = printDifference(questionList.get(questionNumber).getPublishTime(), questionList.get(questionNumber).getOptionAppear());
-                answerShowTime = printDifference(questionList.get(questionNumber).getAnswerTime(), questionList.get(questionNumber).getAnswerAnnouncecTime());
+                answerShowTime = printDifference(questionList.get(questionNumber).getAnswerTime(), questionList.get(questionNumber).getAnswerAnnouncedTime());
                 Log.e("answerTime", answerTime + "==" + answerShowTime);
                 timeCountInMilliSeconds = timer < 0 ? timer * -1 : timer;
                 setProgressBarValues();

@@ -138,7 +138,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View view) {
                     // The messages go to MessageActivity through the static Const.messageArrayList
                     // rather than an Intent extra, so it must be set before the activity starts.
-                    Const.messageArrayList = category.getArrayList();
+                    Const.messageArrayList = category.getMessages();
                     Intent i = new Intent(context, MessageActivity.class);
                     context.startActivity(i);
 

@@ -193,8 +193,8 @@ public class OldQuestionActivity extends BaseActivity implements View.OnClickLis
 
     private void setData() {
         correctAnsId=previousQuestionRes.getResponse().getCorrectAnswer().getAnswer_id();
-        tvQuestion.setText(previousQuestionRes.getResponse().get_0().getQuestion());
-        questionId = previousQuestionRes.getResponse().get_0().getQuestionId();
+        tvQuestion.setText(previousQuestionRes.getResponse().getQuestionDetail().getQuestion());
+        questionId = previousQuestionRes.getResponse().getQuestionDetail().getQuestionId();
         rbFirst.setText(previousQuestionRes.getResponse().getAnswers().get(0).getAnswer());
         rbSecond.setText(previousQuestionRes.getResponse().getAnswers().get(1).getAnswer());
         rbThird.setText(previousQuestionRes.getResponse().getAnswers().get(2).getAnswer());

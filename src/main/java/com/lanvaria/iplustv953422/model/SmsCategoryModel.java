@@ -44,7 +44,7 @@ public class SmsCategoryModel {
         }
     }
 
-    public ArrayList<Message> getArrayList() {
+    public ArrayList<Message> getMessages() {
         return arrayList;
     }
 

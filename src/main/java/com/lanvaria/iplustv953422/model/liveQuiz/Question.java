@@ -102,12 +102,12 @@ public class Question {
         this.answerTime = answerTime;
     }
 
-    public String getAnswerAnnouncecTime() {
+    public String getAnswerAnnouncedTime() {
         return answerAnnouncecTime;
     }
 
-    public void setAnswerAnnouncecTime(String answerAnnouncecTime) {
-        this.answerAnnouncecTime = answerAnnouncecTime;
+    public void setAnswerAnnouncedTime(String answerAnnouncedTime) {
+        this.answerAnnouncecTime = answerAnnouncedTime;
     }
 
     /**

@@ -48,7 +48,7 @@ public class PreviousQuestionRes {
     }
 
     /**
-     * The object under "response". The question itself sits under the key "0", hence get_0().
+     * The object under "response". The question itself sits under the key "0", hence the field _0.
      */
     public static class Response {
 
@@ -64,12 +64,12 @@ public class PreviousQuestionRes {
         @Expose
         private CorrectAnswer correctAnswer;
 
-        public QuestionDetail get_0() {
+        public QuestionDetail getQuestionDetail() {
             return _0;
         }
 
-        public void set_0(QuestionDetail _0) {
-            this._0 = _0;
+        public void setQuestionDetail(QuestionDetail questionDetail) {
+            this._0 = questionDetail;
         }
 
         public List<Answer> getAnswers() {
