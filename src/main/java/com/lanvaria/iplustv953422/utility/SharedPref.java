@@ -295,7 +295,7 @@ public class SharedPref {
     //Live Quiz Response
     public void setLiveQuiz(LiveQuizRes res) {
         String json = new Gson().toJson(res);
-        Log.e("liveQuiz", "set device Info-===" + json.toString());
+        Log.e("liveQuiz", "set device Info-===" + json);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("live", json);
         editor.commit();
@@ -312,7 +312,7 @@ public class SharedPref {
     //LIST<Answer>
     public void setQuizAnswer(List<Answer> res) {
         String json = new Gson().toJson(res);
-        Log.e("liveQuiz", "set device Info-===" + json.toString());
+        Log.e("liveQuiz", "set device Info-===" + json);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("liveAnswer", json);
         // apply updates the in-memory map at once and writes to disk in the background. So
