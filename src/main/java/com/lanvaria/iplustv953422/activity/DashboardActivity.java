@@ -898,7 +898,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
      */
     private void registeredToken() {
         JSONObject jsonObject = JSONUtil.getJSONObject("device_token", new SharedPref().getFcmKey(),
-                "device_id", Utility.getEmiNumber(DashboardActivity.this));
+                "device_id", Utility.getDeviceId(DashboardActivity.this));
 
         Log.e("request", jsonObject.toString());
         JsonObjectRequest jsObjrequest = new JsonObjectRequest(Request.Method.POST, Url, jsonObject, new Response.Listener<JSONObject>() {
@@ -907,7 +907,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
                 Log.e("fck tooken ", response.toString() + "====" + response.optString("status"));
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     Log.e("response", response.toString());
-                    new SharedPref().setTokkenRegistered(true);
+                    new SharedPref().setTokenRegistered(true);
                     try {
                         JSONObject object = response.getJSONObject("response");
                         new SharedPref().setUserId(object.optString("user_id"));
@@ -1174,7 +1174,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
      */
     TimeLineListner timeLineListner = new TimeLineListner() {
         @Override
-        public void timeLinePoss(int poss, Schedules schedules) {
+        public void onScheduleSelected(int poss, Schedules schedules) {
             Log.e("schedule timer", poss + "==");
             tvSpeakerName.setText("" + schedules.getSpeakerName());
             tvNowShowing.setText("" + schedules.getSchedule_name());

@@ -527,7 +527,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private String Url = "https://backend.example/iplus-admin/index.php/Service/addToken";
 
     private void registeredToken() {
-        JSONObject object = JSONUtil.getJSONObject("device_token", new SharedPref().getFcmKey(), "device_id", Utility.getEmiNumber(this));
+        JSONObject object = JSONUtil.getJSONObject("device_token", new SharedPref().getFcmKey(), "device_id", Utility.getDeviceId(this));
         Log.e("request", object.toString());
         RequestQueue volleyRequestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest volleyRequest = new JsonObjectRequest(Request.Method.POST, Url, object, new Response.Listener<JSONObject>() {
@@ -536,7 +536,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 Log.e("fck tooken ", Response.toString() + "====" + Response.optString("status"));
                 if (Response.optString("status").equalsIgnoreCase("true")) {
                     Log.e("response", Response.toString());
-                    new SharedPref().setTokkenRegistered(true);
+                    new SharedPref().setTokenRegistered(true);
                     try {
                         JSONObject object = Response.getJSONObject("response");
                         new SharedPref().setUserId(object.optString("user_id"));
@@ -721,7 +721,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     new SharedPref().setUserId(object.optString("user_id"));
                     new SharedPref().setMobileNo(contactNo);
                     if (object.optString("isVolunteer").equalsIgnoreCase("101")) {
-                        new SharedPref().setVolentier(true);
+                        new SharedPref().setVolunteer(true);
                     }
                 } else {
                     DialogUtils.showOkWithMessageDissmiss(HomeActivity.this, Response.optString("message"));

@@ -279,7 +279,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
     private long getAnswerTime(int currentQuestion, int index) {
         String now = convertTime(DateUtil.getCurrentDateForQuiz());
         long interval = printDifference(questionList.get(currentQuestion).getAnswerTime(), now);
-        long milliSeconds = DateUtil.getCurrentmiliseconds();
+        long milliSeconds = DateUtil.getCurrentMilliseconds();
         Log.e("interval", interval + "==" + milliSeconds + "==" + answerList.size());
         Answer answer = new Answer();
         answer.setAnswerId(questionList.get(currentQuestion).getAnswers().get(index).getAnswerId());
@@ -306,7 +306,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
                 new SharedPref().setLiveQuiz(liveQuizRes);
 
                 if (liveQuizRes.getStatus()) {
-                    new SharedPref().setQuidId(liveQuizRes.getResponse().getQuizId());
+                    new SharedPref().setQuizId(liveQuizRes.getResponse().getQuizId());
                     questionList = liveQuizRes.getResponse().getQuestions();
 
                     timeCountInMilliSeconds = 0;
@@ -318,7 +318,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
                     }
                     for (int i = 0; i < questionList.size(); i++) {
                         long inter = printDifference(questionList.get(i).getPublishTime(), currentDateTime);
-                        long interAnswer = printDifference(questionList.get(i).getAnswerAnnouncecTime(), currentDateTime);
+                        long interAnswer = printDifference(questionList.get(i).getAnswerAnnouncedTime(), currentDateTime);
                         long timeQuiz = inter / 1000;
                         long answerTimeQuiz = interAnswer / 1000;
                         Log.e("quizTime", timeQuiz + "==" + questionList.get(i).getPublishTime());
@@ -385,7 +385,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
             long timer = printDifference(questionList.get(questionNumber).getPublishTime(), currentDateTime);
             answerTime = printDifference(questionList.get(questionNumber).getPublishTime(), questionList.get(questionNumber).getAnswerTime());
             optionAppearTime = printDifference(currentDateTime, questionList.get(questionNumber).getOptionAppear());
-            answerShowTime = printDifference(currentDateTime, questionList.get(questionNumber).getAnswerAnnouncecTime());
+            answerShowTime = printDifference(currentDateTime, questionList.get(questionNumber).getAnswerAnnouncedTime());
             timeCountInMilliSeconds = timer < 0 ? timer * -1 : timer;
             overlay.setVisibility(View.VISIBLE);
             if (questionList.size() > questionNumber) {
@@ -516,7 +516,7 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
                 long timer = printDifference(questionList.get(questionNumber).getPublishTime(), currentDateTime);
                 answerTime = printDifference(questionList.get(questionNumber).getPublishTime(), questionList.get(questionNumber).getAnswerTime());
                 optionAppearTime = printDifference(questionList.get(questionNumber).getPublishTime(), questionList.get(questionNumber).getOptionAppear());
-                answerShowTime = printDifference(questionList.get(questionNumber).getAnswerTime(), questionList.get(questionNumber).getAnswerAnnouncecTime());
+                answerShowTime = printDifference(questionList.get(questionNumber).getAnswerTime(), questionList.get(questionNumber).getAnswerAnnouncedTime());
                 Log.e("answerTime", answerTime + "==" + answerShowTime);
                 timeCountInMilliSeconds = timer < 0 ? timer * -1 : timer;
                 setProgressBarValues();

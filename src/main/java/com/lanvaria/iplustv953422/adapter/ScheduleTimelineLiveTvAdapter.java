@@ -95,7 +95,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    mTimeLineListner.timeLinePoss(position, timeLineModel);
+                                    mTimeLineListner.onScheduleSelected(position, timeLineModel);
                                 }
                             }, 1000);
                 } else {
@@ -115,7 +115,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    mTimeLineListner.timeLinePoss(position, timeLineModel);
+                                    mTimeLineListner.onScheduleSelected(position, timeLineModel);
 
                                 }
                             }, 1000);
@@ -139,7 +139,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
             @Override
             public void onClick(View view) {
                 selectedPosition = position;
-                mTimeLineListner.timeLinePoss(position, timeLineModel);
+                mTimeLineListner.onScheduleSelected(position, timeLineModel);
                 notifyDataSetChanged();
             }
         });
@@ -147,7 +147,7 @@ public class ScheduleTimelineLiveTvAdapter extends RecyclerView.Adapter<Schedule
             @Override
             public void onClick(View view) {
                 selectedPosition = position;
-                mTimeLineListner.timeLinePoss(position, timeLineModel);
+                mTimeLineListner.onScheduleSelected(position, timeLineModel);
                 notifyDataSetChanged();
             }
         });

@@ -31,7 +31,7 @@ public class RegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (!new SharedPref().isTokkenRegistered()) {
+        if (!new SharedPref().isTokenRegistered()) {
             registerToken();
         }
     }
@@ -42,14 +42,14 @@ public class RegistrationIntentService extends IntentService {
      */
     private void registerToken() {
         JSONObject jsonObject = JSONUtil.getJSONObject("device_token", new SharedPref().getFcmKey(),
-                "device_id", Utility.getEmiNumber(this));
+                "device_id", Utility.getDeviceId(this));
         Log.e("request", jsonObject.toString());
         JsonObjectRequest addTokenRequest = new JsonObjectRequest(Request.Method.POST, addTokenUrl, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("fcm token", response.toString());
                 if (response.optString("status").equalsIgnoreCase("true")) {
-                    new SharedPref().setTokkenRegistered(true);
+                    new SharedPref().setTokenRegistered(true);
                     try {
                         JSONObject responseObject = response.getJSONObject("response");
                         new SharedPref().setUserId(responseObject.optString("user_id"));
