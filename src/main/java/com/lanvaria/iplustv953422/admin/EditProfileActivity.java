@@ -56,7 +56,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     String name, user_name, email, mobile_number, password, image;
     boolean isCountry, isState, isCity;
-    ArrayAdapter countryAdapter, stateAdaper, cityAdapter;
+    ArrayAdapter countryAdapter, stateAdapter, cityAdapter;
     ArrayList<String> countryArray = new ArrayList<>();
     ArrayList<String> cityArray = new ArrayList<>();
     ArrayList<String> stateArray = new ArrayList<>();
@@ -67,7 +67,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     Countries countriesModel;
     States statesModel;
     Cities citiesModel;
-    private int REQUEST_CAMERA = 0;
+    private int REQUEST_AVATAR = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,23 +107,23 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         sp_city.setOnItemSelectedListener(this);
 
 
-        String jsonFileString = loadJSONFromAsset("countries.json");
+        String countriesJson = loadJSONFromAsset("countries.json");
         Gson gson = new Gson();
-        Type listUserType = new TypeToken<Countries>() {
+        Type countriesType = new TypeToken<Countries>() {
         }.getType();
-        countriesModel = gson.fromJson(jsonFileString, listUserType);
+        countriesModel = gson.fromJson(countriesJson, countriesType);
 
-        String jsonFileStateString = loadJSONFromAsset("states.json");
+        String statesJson = loadJSONFromAsset("states.json");
         Gson gsonState = new Gson();
-        Type listUserTypeState = new TypeToken<States>() {
+        Type statesType = new TypeToken<States>() {
         }.getType();
-        statesModel = gsonState.fromJson(jsonFileStateString, listUserTypeState);
+        statesModel = gsonState.fromJson(statesJson, statesType);
 
-        String jsonFileCityString = loadJSONFromAsset("cities.json");
+        String citiesJson = loadJSONFromAsset("cities.json");
         Gson gsonCity = new Gson();
-        Type listUserTypeCity = new TypeToken<Cities>() {
+        Type citiesType = new TypeToken<Cities>() {
         }.getType();
-        citiesModel = gsonCity.fromJson(jsonFileCityString, listUserTypeCity);
+        citiesModel = gsonCity.fromJson(citiesJson, citiesType);
 
     }
 
@@ -172,12 +172,12 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.click_camera:
-                startActivityForResult(new Intent(this, AvtarActivity.class), REQUEST_CAMERA);
+                startActivityForResult(new Intent(this, AvtarActivity.class), REQUEST_AVATAR);
                 break;
 
             case R.id.btn_save:
                 if (validation()) {
-                    updatePro();
+                    updateProfile();
                 }
                 break;
             case R.id.tv_pass:
@@ -189,7 +189,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CAMERA && resultCode == 201) {
+        if (requestCode == REQUEST_AVATAR && resultCode == 201) {
             image = data.getStringExtra("data");
             Glide.with(this).load(image).into(iv_profile);
         }else if (requestCode==400&& resultCode==401)
@@ -226,12 +226,12 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        stateAdaper = new ArrayAdapter(this, android.R.layout.simple_spinner_item, stateArray);
-        stateAdaper.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp_state.setAdapter(stateAdaper);
+        stateAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, stateArray);
+        stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_state.setAdapter(stateAdapter);
         if (!isState) {
             if (state != null) {
-                int spinnerPosition = stateAdaper.getPosition(state);
+                int spinnerPosition = stateAdapter.getPosition(state);
                 sp_state.setSelection(spinnerPosition);
             }
             isState = true;
@@ -278,7 +278,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private Boolean validation() {
-        boolean flag = false;
+        boolean isValid = false;
         name = et_name.getText().toString();
         user_name = et_user_name.getText().toString();
         email = et_email.getText().toString();
@@ -304,13 +304,13 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         } else if (TextUtils.isEmpty(image)) {
             Toast.makeText(this, "Enter image", Toast.LENGTH_SHORT).show();
         } else {
-            flag = true;
+            isValid = true;
         }
 
-        return flag;
+        return isValid;
     }
 
-    private void updatePro() {
+    private void updateProfile() {
         whiteProgressDialog.show();
         UpdateProfileRequest updateProfileRequest = new UpdateProfileRequest();
         updateProfileRequest.setName(name);
@@ -324,7 +324,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         updateProfileRequest.setDevicetype("android");
         updateProfileRequest.setDeviceid("1");
 
-        ApiInterface apiInterface = (ApiInterface) ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<JsonElement> call = apiInterface.updateProfile(updateProfileRequest);
         call.enqueue(new Callback<JsonElement>() {
             @Override
