@@ -66,37 +66,37 @@ public class UpdatePasswordActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_done:
                 if (validation()) {
-                    updatePro();
+                    updatePassword();
                 }
 
         }
     }
 
     /**
-     * validation() fills these fields, and updatePro() sends password from here, so validation
+     * validation() fills these fields, and updatePassword() sends password from here, so validation
      * must run first.
      */
-    String password, ConPassword;
+    String password, confirmPassword;
 
     /**
      * Both fields must be non-empty, contain no spaces and match. For example, "a b" is rejected.
      * Only the first failing field gets an error message.
      */
     public boolean validation() {
-        boolean isvalidation = false;
+        boolean isValid = false;
         password = edtPass.getText().toString();
-        ConPassword = edtConPass.getText().toString();
+        confirmPassword = edtConPass.getText().toString();
         if (password.length() != 0 && !password.contains(" ")) {
-            if (ConPassword.length() != 0 && !ConPassword.contains(" ")) {
-                if (!password.equals(ConPassword)) {
+            if (confirmPassword.length() != 0 && !confirmPassword.contains(" ")) {
+                if (!password.equals(confirmPassword)) {
                     edtConPass.setError("Password is different ");
                 } else
-                    isvalidation = true;
+                    isValid = true;
             } else
                 edtConPass.setError("Please Enter Confirm Password ");
         } else
             edtPass.setError("Please Enter password ");
-        return isvalidation;
+        return isValid;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         finish();
     }
 
-    private void updatePro() {
+    private void updatePassword() {
         whiteProgressDialog.show();
         HashMap<String, String> map = new HashMap<>();
         map.put("username", "abc");
@@ -116,12 +116,12 @@ public class UpdatePasswordActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 whiteProgressDialog.dismiss();
-                JsonElement jsonArray = response.body();
-                if (jsonArray == null || !jsonArray.getAsJsonObject().has("status")) {
+                JsonElement res = response.body();
+                if (res == null || !res.getAsJsonObject().has("status")) {
                     Toast.makeText(UpdatePasswordActivity.this, "Server Error", Toast.LENGTH_LONG).show();
                     return;
                 }
-                handleRes(jsonArray);
+                handleRes(res);
 
             }
 
@@ -139,8 +139,8 @@ public class UpdatePasswordActivity extends BaseActivity {
     /**
      * Only status true is acted on. If status is false the screen stays open and nothing is shown.
      */
-    private void handleRes(JsonElement jsonArray) {
-        if (jsonArray.getAsJsonObject().get("status").getAsBoolean()) {
+    private void handleRes(JsonElement res) {
+        if (res.getAsJsonObject().get("status").getAsBoolean()) {
             Intent intent = new Intent();
             intent.putExtra("pass", password);
             // The caller has to match on result code 401 to pick up the new password.
