@@ -229,7 +229,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         ll_daily_quiz = findViewById(R.id.ll_daily_quiz);
         ll_pichle = findViewById(R.id.ll_pichle);
         tv_title_toolbar = findViewById(R.id.tv_title_toolbar);
-        rl_new_daily = (RelativeLayout) findViewById(R.id.rl_new_daily);
+        rl_new_daily = findViewById(R.id.rl_new_daily);
         rl_new_daily.setVisibility(View.VISIBLE);
 
 
@@ -238,17 +238,17 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         ll_league.setOnClickListener(this);
         ll_level.setOnClickListener(this);
         tv_title_toolbar.setVisibility(View.GONE);
-        btnLeague = (LinearLayout) findViewById(R.id.btn_league);
+        btnLeague = findViewById(R.id.btn_league);
         btnLeague.setOnClickListener(this);
-        btnAchievement = (TextView) findViewById(R.id.btn_achievement);
+        btnAchievement = findViewById(R.id.btn_achievement);
         btnAchievement.setOnClickListener(this);
-        ivShareQuestion = (LinearLayout) findViewById(R.id.iv_share_question);
+        ivShareQuestion = findViewById(R.id.iv_share_question);
         ivShareQuestion.setOnClickListener(this);
-        btnMonthly = (CardView) findViewById(R.id.btn_monthly);
+        btnMonthly = findViewById(R.id.btn_monthly);
         btnMonthly.setOnClickListener(this);
         btnPiche = findViewById(R.id.btn_piche);
         btnPiche.setOnClickListener(this);
-        btnDaily = (CardView) findViewById(R.id.btn_daily);
+        btnDaily = findViewById(R.id.btn_daily);
         btnDaily.setOnClickListener(this);
         btnLive = findViewById(R.id.btn_live);
         btnLive.setVisibility(View.INVISIBLE);
@@ -284,7 +284,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         rbThird.setOnCheckedChangeListener(this);
         rbFourth.setOnCheckedChangeListener(this);
 
-        tab = (TabLayout) findViewById(R.id.tab);
+        tab = findViewById(R.id.tab);
         tab.addTab(tab.newTab().setText("Daily Quiz"), true);
         tab.addTab(tab.newTab().setText("Pichla Q/A"));
 
@@ -413,7 +413,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         JSONObject jsonObject = JSONUtil.getJSONObject();
         Log.e("request", jsonObject.toString());
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, Url, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, Url, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 radioGroup.clearCheck();
@@ -532,7 +532,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         Log.e("request", jsonObject.toString());
 
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, submitUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, submitUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (dialog != null)
@@ -668,10 +668,10 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_registration);
 
-        final EditText etName = (EditText) dialog.findViewById(R.id.et_name);
-        final EditText etMobile = (EditText) dialog.findViewById(R.id.et_contact_no);
-        final EditText etCity = (EditText) dialog.findViewById(R.id.et_city);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        final EditText etName = dialog.findViewById(R.id.et_name);
+        final EditText etMobile = dialog.findViewById(R.id.et_contact_no);
+        final EditText etCity = dialog.findViewById(R.id.et_city);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnCancel.setVisibility(View.GONE);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -689,7 +689,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
             }
         });
 
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btn_submit);
+        Button btnSubmit = dialog.findViewById(R.id.btn_submit);
         btnSubmit.setTag(dialog);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -716,7 +716,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                 name, "contact_number", contactNo, "city", city, "platform_type", "1");
 
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, "https://quiz-api.example/admin/index.php/User/registration"
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-api.example/admin/index.php/User/registration"
                 , jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -761,7 +761,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         Log.e("request", jsonObject.toString());
 
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, "https://quiz-api.example/admin/index.php/User/quizScore"
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-api.example/admin/index.php/User/quizScore"
                 , jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -804,7 +804,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         Log.e("request", jsonObject.toString());
 
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, "https://quiz-api.example/admin/index.php/User/getQuizRank"
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-api.example/admin/index.php/User/getQuizRank"
                 , jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -920,11 +920,11 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_score_rank);
-        TextView textView1 = (TextView) dialog.findViewById(R.id.tv_this_month_score);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.tv_all_time_score);
-        TextView tv_overall_rank = (TextView) dialog.findViewById(R.id.tv_overall_rank);
-        TextView tv_rank = (TextView) dialog.findViewById(R.id.tv_rank);
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btn_ok);
+        TextView textView1 = dialog.findViewById(R.id.tv_this_month_score);
+        TextView textView2 = dialog.findViewById(R.id.tv_all_time_score);
+        TextView tv_overall_rank = dialog.findViewById(R.id.tv_overall_rank);
+        TextView tv_rank = dialog.findViewById(R.id.tv_rank);
+        Button btnSubmit = dialog.findViewById(R.id.btn_ok);
 
         if (new SharedPref().getScoreDate().equalsIgnoreCase(DateUtil.getCurrentDate())) {
             textView1.setText("This Month : " + new SharedPref().getStringValue(Const.SCORE_MONTH));
