@@ -107,7 +107,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
     RadioButton rbFirst, rbSecond, rbThird, rbFourth;
     String answerIdFirst, answerIdSecond, answerIdThird, answerIdFourth;
-    private String Url = "http://quiz-api.example/admin/index.php/Service/todayQuestion";
+    private String todayQuestionUrl = "http://quiz-api.example/admin/index.php/Service/todayQuestion";
     private String submitUrl = "https://quiz-api.example/admin/index.php/Service/saveAnswer";
     AlertDialog dialog;
     Context mContext;
@@ -125,7 +125,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
     ArrayList<DailyQuiz> arrayList;
     String previousQuestionId = "1";
     private int MY_SOCKET_TIMEOUT_MS = 50000;
-    private String getQuizText = "http://quiz-api.example/admin/index.php/Service/todayQuizText";
+    private String quizTextUrl = "http://quiz-api.example/admin/index.php/Service/todayQuizText";
 
     @Override
     public void onBackPressed() {
@@ -413,7 +413,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         JSONObject jsonObject = JSONUtil.getJSONObject();
         Log.e("request", jsonObject.toString());
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, Url, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, todayQuestionUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 radioGroup.clearCheck();
@@ -424,12 +424,12 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                 Log.e("response", response.toString() + "====" + response.optString("status"));
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     try {
-                        JSONObject jsonObject1 = response.optJSONObject("response");
+                        JSONObject responseObject = response.optJSONObject("response");
 
-                        JSONObject jsonObjectQuestion = jsonObject1.optJSONObject(
+                        JSONObject jsonObjectQuestion = responseObject.optJSONObject(
                                 "todayQuestion");
 
-                        JSONObject jsonObjectWinner = jsonObject1.optJSONObject("previousQuestion");
+                        JSONObject previousQuestionObject = responseObject.optJSONObject("previousQuestion");
 
 
                         Gson gson = new Gson();
@@ -460,19 +460,19 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                         }
 
 
-                        tvPreQuestion.setText(jsonObjectWinner.optString("question"));
+                        tvPreQuestion.setText(previousQuestionObject.optString("question"));
 
-                        new SharedPref().setPreviousQuestion(jsonObjectWinner.optString("question"));
+                        new SharedPref().setPreviousQuestion(previousQuestionObject.optString("question"));
                         new SharedPref().setPreviousAnswer(
-                                jsonObjectWinner.optJSONObject("correctAnswer").optString("answer"));
+                                previousQuestionObject.optJSONObject("correctAnswer").optString("answer"));
                         new SharedPref().setPreviousQusId(
-                                jsonObjectWinner.optString("question_id"));
+                                previousQuestionObject.optString("question_id"));
 
-                        previousQuestionId = jsonObjectWinner.optString("question_id");
+                        previousQuestionId = previousQuestionObject.optString("question_id");
                         tvPreAnswer.setText("Answer :- " +
-                                jsonObjectWinner.optJSONObject("correctAnswer").optString("answer"));
+                                previousQuestionObject.optJSONObject("correctAnswer").optString("answer"));
 
-                        JSONObject jsonObjectWinnerDetails = jsonObject1.optJSONObject("winner");
+                        JSONObject jsonObjectWinnerDetails = responseObject.optJSONObject("winner");
                         JSONArray jsonArray = jsonObjectWinnerDetails.optJSONArray("winnerDetail");
 
                         arrayList = new ArrayList<>();
@@ -574,7 +574,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.rb_first:
                 if (rbFirst.isChecked()) {
@@ -709,7 +709,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         dialog.show();
     }
 
-    private void serviceRegistration(String name, final String contactNo, String city, final Dialog dialog1) {
+    private void serviceRegistration(String name, final String contactNo, String city, final Dialog registrationDialog) {
         dialog.show();
         JSONObject jsonObject = JSONUtil.getJSONObject("password", UUID.randomUUID().toString(),
                 "device_token", new SharedPref().getFcmKey(), "name",
@@ -727,7 +727,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     JSONObject jsonObject = response.optJSONObject("response");
                     Toast.makeText(mContext, response.optString("message"), Toast.LENGTH_LONG).show();
-                    dialog1.dismiss();
+                    registrationDialog.dismiss();
                     new SharedPref().setUserId(jsonObject.optString("user_id"));
                     new SharedPref().setMobileNo(contactNo);
                     if (jsonObject.optString("isVolunteer").equalsIgnoreCase("101"))
@@ -752,7 +752,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
     }
 
-    private void serviceYourScore(final TextView textView1, final TextView textView2) {
+    private void serviceYourScore(final TextView tvMonthScore, final TextView tvAllTimeScore) {
 
         JSONObject jsonObject = JSONUtil.getJSONObject("user_id", new SharedPref().getUserId()
         );
@@ -768,12 +768,12 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                 Log.e("response", response.toString() + "====" + response.optString("status"));
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     JSONObject jsonObject = response.optJSONObject("response");
-                    int monthScore = jsonObject.optInt("totalScore");
-                    int totalScore = jsonObject.optInt("monthScore");
-                    textView1.setText("This Month : " + totalScore);
-                    textView2.setText("All Time : " + monthScore);
-                    new SharedPref().putString(Const.SCORE_MONTH, totalScore + "");
-                    new SharedPref().putString(Const.SCORE_total, monthScore + "");
+                    int totalScore = jsonObject.optInt("totalScore");
+                    int monthScore = jsonObject.optInt("monthScore");
+                    tvMonthScore.setText("This Month : " + monthScore);
+                    tvAllTimeScore.setText("All Time : " + totalScore);
+                    new SharedPref().putString(Const.SCORE_MONTH, monthScore + "");
+                    new SharedPref().putString(Const.SCORE_total, totalScore + "");
                     String date = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
                     new SharedPref().setScoreDate(date);
 
@@ -920,19 +920,19 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_score_rank);
-        TextView textView1 = dialog.findViewById(R.id.tv_this_month_score);
-        TextView textView2 = dialog.findViewById(R.id.tv_all_time_score);
+        TextView tvMonthScore = dialog.findViewById(R.id.tv_this_month_score);
+        TextView tvAllTimeScore = dialog.findViewById(R.id.tv_all_time_score);
         TextView tv_overall_rank = dialog.findViewById(R.id.tv_overall_rank);
         TextView tv_rank = dialog.findViewById(R.id.tv_rank);
         Button btnSubmit = dialog.findViewById(R.id.btn_ok);
 
         if (new SharedPref().getScoreDate().equalsIgnoreCase(DateUtil.getCurrentDate())) {
-            textView1.setText("This Month : " + new SharedPref().getStringValue(Const.SCORE_MONTH));
-            textView2.setText("All Time : " + new SharedPref().getStringValue(Const.SCORE_total));
+            tvMonthScore.setText("This Month : " + new SharedPref().getStringValue(Const.SCORE_MONTH));
+            tvAllTimeScore.setText("All Time : " + new SharedPref().getStringValue(Const.SCORE_total));
             tv_overall_rank.setText("Overall Rank: " + new SharedPref().getStringValue(Const.RANK_OVERALL));
             tv_rank.setText("This Month: " + new SharedPref().getStringValue(Const.RANK_MONTH));
         } else {
-            serviceYourScore(textView1, textView2);
+            serviceYourScore(tvMonthScore, tvAllTimeScore);
             getRank(tv_overall_rank, tv_rank);
         }
 
@@ -951,7 +951,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
     private void getQuizText() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, getQuizText,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, quizTextUrl,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -959,11 +959,11 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.optBoolean("status")) {
-                                JSONObject jsonObject1 = jsonObject.optJSONObject("response").optJSONObject("todayText");
-                                tvQuizText.setText(jsonObject1.optString("text"));
+                                JSONObject todayText = jsonObject.optJSONObject("response").optJSONObject("todayText");
+                                tvQuizText.setText(todayText.optString("text"));
 
-                                new SharedPref().putString(Const.QUIZ_TEXT, jsonObject1.optString("text"));
-                                new SharedPref().putString(Const.QUIZ_TEXT_DATE, jsonObject1.optString("date"));
+                                new SharedPref().putString(Const.QUIZ_TEXT, todayText.optString("text"));
+                                new SharedPref().putString(Const.QUIZ_TEXT_DATE, todayText.optString("date"));
 
                             }
                         } catch (Exception e) {
