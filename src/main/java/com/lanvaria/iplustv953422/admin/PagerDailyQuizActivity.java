@@ -91,9 +91,9 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
     String answerIdFirst, answerIdSecond, answerIdThird, answerIdFourth, questionId, contact, city, name;
     AlertDialog dialog;
     TextView tvQuestion, tvCity, tvPreQuestion, tvPreAnswer, tvPreAnswerFirst, tvPreAnswerSecond, tvPreAnswerThird, tvPreAnswerFourth, tvWinnerName;
-    private String Url = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuestion";
+    private String todayQuestionUrl = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuestion";
     private String submitUrl = "https://quiz-api.example/iplus-admin/index.php/Service/saveAnswer";
-    private String getQuizText = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuizText";
+    private String quizTextUrl = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuizText";
     ArrayList<DailyQuiz> arrayList;
     String answerId = ""; //save data for quiz submission
     String previousQuestionId = "1";
@@ -353,11 +353,11 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
             case R.id.ll_level:
                 if (userBadgeLevelRank == null)
                     break;
-                Intent intent1 = new Intent(PagerDailyQuizActivity.this, LeagueUserActivity.class);
-                intent1.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
-                intent1.putExtra("levelid", userBadgeLevelRank.getLevel());
-                intent1.putExtra("badgeName", userBadgeLevelRank.getLeague());
-                startActivity(intent1);
+                Intent leagueIntent = new Intent(PagerDailyQuizActivity.this, LeagueUserActivity.class);
+                leagueIntent.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
+                leagueIntent.putExtra("levelid", userBadgeLevelRank.getLevel());
+                leagueIntent.putExtra("badgeName", userBadgeLevelRank.getLeague());
+                startActivity(leagueIntent);
                 break;
             case R.id.iv_user_profile:
                 Intent profileIntent = new Intent(PagerDailyQuizActivity.this, ProfileActivity.class);
@@ -379,7 +379,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
         JSONObject jsonObject = JSONUtil.getJSONObject();
         Log.e("request", jsonObject.toString());
         RequestQueue queue = Volley.newRequestQueue(this);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Url, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, todayQuestionUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 radioGroup.clearCheck();
@@ -622,9 +622,9 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
                     tvAllTimeScore.setText("All Time : " + score);
                     new SharedPref().putString(Const.SCORE_MONTH, monthlyScore + "");
                     new SharedPref().putString(Const.SCORE_total, score + "");
-                    SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-                    String format = s.format(Calendar.getInstance().getTime());
-                    new SharedPref().setScoreDate(format);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    String date = dateFormat.format(Calendar.getInstance().getTime());
+                    new SharedPref().setScoreDate(date);
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
@@ -649,12 +649,12 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
                 Log.e("response", response.toString() + "====" + response.optString("status"));
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     JSONObject object = response.optJSONObject("response");
-                    int SindhiOverallRank = object.optInt("monthlyRank");
-                    int sindhiRank = object.optInt("overallRank");
-                    tvOverallRank.setText("Overall Rank: " + sindhiRank);
-                    tvRank.setText("This Month: " + SindhiOverallRank);
-                    new SharedPref().putString(Const.RANK_MONTH, SindhiOverallRank + "");
-                    new SharedPref().putString(Const.RANK_OVERALL, sindhiRank + "");
+                    int monthlyRank = object.optInt("monthlyRank");
+                    int overallRank = object.optInt("overallRank");
+                    tvOverallRank.setText("Overall Rank: " + overallRank);
+                    tvRank.setText("This Month: " + monthlyRank);
+                    new SharedPref().putString(Const.RANK_MONTH, monthlyRank + "");
+                    new SharedPref().putString(Const.RANK_OVERALL, overallRank + "");
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
@@ -671,7 +671,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
 
     private void getQuestion() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        String currentDateandTime = sdf.format(new Date());
+        String currentHour = sdf.format(new Date());
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 1);
         Date tomorrow = c.getTime();
@@ -680,9 +680,9 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
         String tomorrowDate = sdf1.format(tomorrow);
         String currentDate = sdf1.format(Calendar.getInstance().getTime());
         String questionDate = new SharedPref().getQuestionDate();
-        int value = Integer.parseInt(currentDateandTime);
+        int hour = Integer.parseInt(currentHour);
         if (!questionDate.isEmpty()) {
-            if (value >= 19) { // from 19:00 the cached question has to be tomorrow's
+            if (hour >= 19) { // from 19:00 the cached question has to be tomorrow's
                 if (!tomorrowDate.equalsIgnoreCase(questionDate)) {
                     Log.e("call", "inside if");
                     getTodayQuestion();
@@ -708,7 +708,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
             Log.e("call", "outer else empty condition");
             getTodayQuestion();
         }
-        Log.e("date", currentDateandTime + "===" + tomorrowDate + "===" + questionDate + "===" + currentDate);
+        Log.e("date", currentHour + "===" + tomorrowDate + "===" + questionDate + "===" + currentDate);
     }
 
     private void setQuestionData(TodayQuestion question) {
@@ -762,19 +762,19 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
     }
 
     private void getQuizText() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, getQuizText,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, quizTextUrl,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.e("getQuizTExt", response);
                         try {
-                            JSONObject obj = new JSONObject(response);
-                            if (obj.optBoolean("status")) {
-                                JSONObject jsonObject = obj.optJSONObject("response")
+                            JSONObject json = new JSONObject(response);
+                            if (json.optBoolean("status")) {
+                                JSONObject todayText = json.optJSONObject("response")
                                         .optJSONObject("todayText");
-                                tvQuizText.setText(jsonObject.optString("text"));
-                                new SharedPref().putString(Const.QUIZ_TEXT, jsonObject.optString("text"));
-                                new SharedPref().putString(Const.QUIZ_TEXT_DATE, jsonObject.optString("date"));
+                                tvQuizText.setText(todayText.optString("text"));
+                                new SharedPref().putString(Const.QUIZ_TEXT, todayText.optString("text"));
+                                new SharedPref().putString(Const.QUIZ_TEXT_DATE, todayText.optString("date"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -794,7 +794,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
 
     private void checkTodayQuizText() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        String currentDateandTime = sdf.format(new Date());
+        String currentHour = sdf.format(new Date());
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 1);
         Date tomorrow = c.getTime();
@@ -803,9 +803,9 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
         String tomorrowDate = sdf1.format(tomorrow);
         String currentDate = sdf1.format(Calendar.getInstance().getTime());
         String questionDate = new SharedPref().getStringValue(Const.QUIZ_TEXT_DATE);
-        int value = Integer.parseInt(currentDateandTime);
+        int hour = Integer.parseInt(currentHour);
         if (!questionDate.isEmpty()) {
-            if (value >= 19) { // from 19:00 the cached text has to be tomorrow's
+            if (hour >= 19) { // from 19:00 the cached text has to be tomorrow's
                 if (!tomorrowDate.equalsIgnoreCase(questionDate)) {
                     Log.e("call", "inside if");
                     getQuizText();
@@ -827,7 +827,7 @@ public class PagerDailyQuizActivity extends BaseActivity implements CompoundButt
             Log.e("call", "outer else empty condition");
             getQuizText();
         }
-        Log.e("date", currentDateandTime + "===" + tomorrowDate + "===" + questionDate + "===" + currentDate);
+        Log.e("date", currentHour + "===" + tomorrowDate + "===" + questionDate + "===" + currentDate);
 
     }
 
