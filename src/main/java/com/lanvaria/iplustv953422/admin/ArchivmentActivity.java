@@ -58,18 +58,18 @@ public class ArchivmentActivity extends BaseActivity implements View.OnClickList
         });
         sharedPref = new SharedPref();
        
-        iv_league = (ImageView) findViewById(R.id.iv_league);
-        btn_download = (Button) findViewById(R.id.btn_download);
-        btn_daily = (CardView) findViewById(R.id.btn_daily);
-        btn_monthly = (CardView) findViewById(R.id.btn_monthly);
-        tv_user_name = (TextView) findViewById(R.id.tv_user_name);
-        tv_score = (TextView) findViewById(R.id.tv_score);
-        tv_level = (TextView) findViewById(R.id.tv_level);
-        tv_city = (TextView) findViewById(R.id.tv_city);
-        tv_league = (TextView) findViewById(R.id.tv_league);
-        ll_level = (LinearLayout) findViewById(R.id.ll_level);
-        ll_league = (LinearLayout) findViewById(R.id.ll_league);
-        tv_daily_message = (TextView) findViewById(R.id.tv_daily_message);
+        iv_league = findViewById(R.id.iv_league);
+        btn_download = findViewById(R.id.btn_download);
+        btn_daily = findViewById(R.id.btn_daily);
+        btn_monthly = findViewById(R.id.btn_monthly);
+        tv_user_name = findViewById(R.id.tv_user_name);
+        tv_score = findViewById(R.id.tv_score);
+        tv_level = findViewById(R.id.tv_level);
+        tv_city = findViewById(R.id.tv_city);
+        tv_league = findViewById(R.id.tv_league);
+        ll_level = findViewById(R.id.ll_level);
+        ll_league = findViewById(R.id.ll_league);
+        tv_daily_message = findViewById(R.id.tv_daily_message);
 
         tv_league.setOnClickListener(this);
         btn_daily.setOnClickListener(this);

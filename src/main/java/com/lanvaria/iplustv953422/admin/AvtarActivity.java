@@ -46,7 +46,7 @@ public class AvtarActivity extends BaseActivity implements AvtarClick {
                 finish();
             }
         });
-        rv_avtar = (RecyclerView) findViewById(R.id.rv_avtar);
+        rv_avtar = findViewById(R.id.rv_avtar);
         avtarAdapter = new AvtarAdapter(this, this);
         // Three avatars per row.
         rv_avtar.setLayoutManager(new GridLayoutManager(this, 3));

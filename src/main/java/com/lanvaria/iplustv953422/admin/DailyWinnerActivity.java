@@ -46,7 +46,7 @@ public class DailyWinnerActivity extends BaseActivity {
                 finish();
             }
         });
-        rv_daily_winner = (RecyclerView) findViewById(R.id.rv_daily_winner);
+        rv_daily_winner = findViewById(R.id.rv_daily_winner);
         dailyWinnerAdapter = new DailyWinnerAdapter(this);
         rv_daily_winner.setLayoutManager(new LinearLayoutManager(this));
         rv_daily_winner.setAdapter(dailyWinnerAdapter);

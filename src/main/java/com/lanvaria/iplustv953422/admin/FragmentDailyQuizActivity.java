@@ -132,7 +132,7 @@ public class FragmentDailyQuizActivity extends BaseActivity {
         btnLive.setOnClickListener(this);
         ivUserProfile.setOnClickListener(this);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         setupViewPager(viewPager);
 
         ((TabLayout) findViewById(R.id.tab)).setupWithViewPager(viewPager);
@@ -196,11 +196,11 @@ public class FragmentDailyQuizActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_registration);
 
-        final EditText etName = (EditText) dialog.findViewById(R.id.et_name);
-        final EditText etMobile = (EditText) dialog.findViewById(R.id.et_contact_no);
-        final EditText etCity = (EditText) dialog.findViewById(R.id.et_city);
+        final EditText etName = dialog.findViewById(R.id.et_name);
+        final EditText etMobile = dialog.findViewById(R.id.et_contact_no);
+        final EditText etCity = dialog.findViewById(R.id.et_city);
 
-        Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
         btn_cancel.setVisibility(View.GONE);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class FragmentDailyQuizActivity extends BaseActivity {
             }
         });
 
-        Button btn_submit = (Button) dialog.findViewById(R.id.btn_submit);
+        Button btn_submit = dialog.findViewById(R.id.btn_submit);
         btn_submit.setTag(dialog);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -302,7 +302,7 @@ public class FragmentDailyQuizActivity extends BaseActivity {
     private void getUserBadgeLevelRank() {
         HashMap<String, String> props = new HashMap<>();
         props.put("userid", sharedPref.getUserId());
-        ApiInterface apiInterface = (ApiInterface) ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<UserBadgeLevelRankRes> call = apiInterface.userBadgeLevelRank(props);
         call.enqueue(new Callback<UserBadgeLevelRankRes>() {
             @Override
