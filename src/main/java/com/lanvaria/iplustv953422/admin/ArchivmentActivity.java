@@ -170,21 +170,21 @@ public class ArchivmentActivity extends BaseActivity implements View.OnClickList
                 if (userBadgeLevelRank == null) {
                     break;
                 }
-                Intent i = new Intent(this, LeagueUserActivity.class);
-                i.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
-                i.putExtra("badgeName", userBadgeLevelRank.getLeague());
-                startActivity(i);
+                Intent leagueIntent = new Intent(this, LeagueUserActivity.class);
+                leagueIntent.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
+                leagueIntent.putExtra("badgeName", userBadgeLevelRank.getLeague());
+                startActivity(leagueIntent);
                 break;
             // The level container sends the same badge data plus the user's level as levelid.
             case R.id.ll_level:
                 if (userBadgeLevelRank == null) {
                     break;
                 }
-                Intent j = new Intent(this, LeagueUserActivity.class);
-                j.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
-                j.putExtra("levelid", userBadgeLevelRank.getLevel());
-                j.putExtra("badgeName", userBadgeLevelRank.getLeague());
-                startActivity(j);
+                Intent levelIntent = new Intent(this, LeagueUserActivity.class);
+                levelIntent.putExtra("badgeid", userBadgeLevelRank.getLeagueId());
+                levelIntent.putExtra("levelid", userBadgeLevelRank.getLevel());
+                levelIntent.putExtra("badgeName", userBadgeLevelRank.getLeague());
+                startActivity(levelIntent);
                 break;
         }
 
