@@ -51,10 +51,10 @@ public class AvtarActivity extends BaseActivity implements AvtarClick {
         // Three avatars per row.
         rv_avtar.setLayoutManager(new GridLayoutManager(this, 3));
         rv_avtar.setAdapter(avtarAdapter);
-        demo();
+        getAvatars();
     }
 
-    private void demo() {
+    private void getAvatars() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<AvtarRes> call = apiInterface.allAvtar();
         call.enqueue(new Callback<AvtarRes>() {

@@ -50,10 +50,10 @@ public class DailyWinnerActivity extends BaseActivity {
         dailyWinnerAdapter = new DailyWinnerAdapter(this);
         rv_daily_winner.setLayoutManager(new LinearLayoutManager(this));
         rv_daily_winner.setAdapter(dailyWinnerAdapter);
-        demo();
+        getDailyWinners();
     }
 
-    private void demo() {
+    private void getDailyWinners() {
         HashMap<String, String> map = new HashMap<>();
         // The server picks winners by the "date" value, taken when the screen is created.
         map.put("date", DateUtil.getDatetime());

@@ -80,7 +80,7 @@ public class LeagueUserActivity extends BaseActivity {
         // The full dialog covers only the first load. Later pages show the inline progress bar
         // instead.
         whiteProgressDialog.show();
-        demo();
+        getLeagueUsers();
         rv_league_user.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -92,7 +92,7 @@ public class LeagueUserActivity extends BaseActivity {
                     // it is asked for only once.
                     if (offset <= leagueUserAdapter.getCategoryList().size() && progressBar.getVisibility() != View.VISIBLE && !whiteProgressDialog.isShowing()) {
                         progressBar.setVisibility(View.VISIBLE);
-                        demo();
+                        getLeagueUsers();
 
                     }
                 }
@@ -107,7 +107,7 @@ public class LeagueUserActivity extends BaseActivity {
     int offset = 0;
     int limit = 20;
 
-    private void demo() {
+    private void getLeagueUsers() {
         HashMap<String, String> map = new HashMap<>();
         // levelid is sent as "0" when no level was passed in.
         map.put("badgeid", getIntent().getStringExtra("badgeid"));

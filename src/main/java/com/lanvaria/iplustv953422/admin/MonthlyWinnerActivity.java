@@ -61,7 +61,7 @@ public class MonthlyWinnerActivity extends BaseActivity {
                 finish();
             }
         });
-        // The dialog must exist before getLIveData(), which shows it.
+        // The dialog must exist before getTopWinners(), which shows it.
         dialog=new SpotsDialog(this);
         // Both loaders add to this one list and then give the whole list to the adapter, so it
         // must be created before any request.
@@ -72,7 +72,7 @@ public class MonthlyWinnerActivity extends BaseActivity {
         llLoadMore= findViewById(R.id.ll_loadmore);
         rv_monthly_winner.setLayoutManager(mLayoutManager);
         rv_monthly_winner.setAdapter(monthlyWinnerAdapter);
-        getLIveData();
+        getTopWinners();
     }
 
     ArrayList<MonthlyWinners> arrayList;
@@ -93,7 +93,7 @@ public class MonthlyWinnerActivity extends BaseActivity {
      * Adds one page to arrayList and adds its size to totalItem. On every outcome it hides the
      * load-more row and sets loading back to true.
      */
-    private void demo() {
+    private void getMonthlyWinners() {
         HashMap<String, String> map = new HashMap<>();
         map.put("date", DateUtil.getDatetime());
 
@@ -128,7 +128,7 @@ public class MonthlyWinnerActivity extends BaseActivity {
 
     }
 
-    private void getLIveData() {
+    private void getTopWinners() {
         dialog.show();
         // The request body comes from JSONUtil.getJSONObject() and is logged before sending.
         JSONObject jsonObject = JSONUtil.getJSONObject();
@@ -152,15 +152,15 @@ public class MonthlyWinnerActivity extends BaseActivity {
                                     .optJSONArray("top_winners");
                             // An empty array adds nothing, but setList is still called.
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject mJsonObject = jsonArray.optJSONObject(i);
-                                MonthlyWinners market = new MonthlyWinners();
-                                market.setWinnerName(mJsonObject.optString("winner_name"));
-                                market.setCity(mJsonObject.optString("city"));
-                                market.setContactNumber(mJsonObject.optString("contact_number"));
-                                market.setTotalAnswer(mJsonObject.optString("total_answer"));
+                                JSONObject winnerJson = jsonArray.optJSONObject(i);
+                                MonthlyWinners winner = new MonthlyWinners();
+                                winner.setWinnerName(winnerJson.optString("winner_name"));
+                                winner.setCity(winnerJson.optString("city"));
+                                winner.setContactNumber(winnerJson.optString("contact_number"));
+                                winner.setTotalAnswer(winnerJson.optString("total_answer"));
                                 // Rows are added after existing entries, so loading again adds to
                                 // the list rather than replacing it.
-                                arrayList.add(market);
+                                arrayList.add(winner);
                             }
 
                             monthlyWinnerAdapter.setList(arrayList);
