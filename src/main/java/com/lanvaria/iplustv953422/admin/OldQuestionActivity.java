@@ -462,24 +462,24 @@ public class OldQuestionActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void setAudio(int raw, final String s) {
+    private void setAudio(int soundRes, final String message) {
         if (isMute) {
-            showDialog(s);
+            showDialog(message);
         } else {
-            MediaPlayer mp = MediaPlayer.create(this, raw);
+            MediaPlayer mp = MediaPlayer.create(this, soundRes);
 
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    showDialog(s);
+                    showDialog(message);
                 }
             });
             mp.start();
         }
     }
 
-    private void showDialog(final String s) {
-        DialogUtils.showNewOkWithMessage(OldQuestionActivity.this, s, new View.OnClickListener() {
+    private void showDialog(final String message) {
+        DialogUtils.showNewOkWithMessage(OldQuestionActivity.this, message, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 rbFirst.setChecked(false);
