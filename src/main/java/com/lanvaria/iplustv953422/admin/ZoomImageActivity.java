@@ -33,12 +33,12 @@ public class ZoomImageActivity extends BaseActivity {
             }
         });
 
-        String zoom = getIntent().getStringExtra("image");
+        String imageUrl = getIntent().getStringExtra("image");
         // With no "image" extra only a toast appears; the toolbar is still set up.
-        if (zoom != null) {
-            uri = Uri.parse(zoom);
+        if (imageUrl != null) {
+            uri = Uri.parse(imageUrl);
             // ic_user shows while the image loads and also if loading fails.
-            Glide.with(this).load(zoom)
+            Glide.with(this).load(imageUrl)
                     .apply(new RequestOptions().placeholder(R.drawable.ic_user).error(R.drawable.ic_user))
                     .into(imageView);
             // Zoom is capped at four times the fitted size.
