@@ -38,7 +38,7 @@ public class FragmentDailyQuizActivity_ViewBinding implements Unbinder {
     cvAapKaScore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
