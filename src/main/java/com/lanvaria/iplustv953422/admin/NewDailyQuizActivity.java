@@ -839,7 +839,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
     private void getQuestion() {
 
-        String currentTime = new SimpleDateFormat("HH").format(new Date());
+        String currentHour = new SimpleDateFormat("HH").format(new Date());
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, 1);
         Date tomorrow = calendar.getTime();
@@ -851,11 +851,11 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         String tomorrowAsString = dateFormat.format(tomorrow);
         String dateAsString = dateFormat.format(Calendar.getInstance().getTime());
         String questionDate = new SharedPref().getQuestionDate();
-        int time = Integer.parseInt(currentTime);
+        int hour = Integer.parseInt(currentHour);
 
         if (!questionDate.isEmpty()) {
             // From 19:00 on the cached question is expected to be tomorrow's.
-            if (time >= 19) {
+            if (hour >= 19) {
                 if (!tomorrowAsString.equalsIgnoreCase(questionDate)) {
                     Log.e("call", "inside if");
                     getTodayQuestion();
@@ -883,7 +883,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
             getTodayQuestion();
         }
 
-        Log.e("date", currentTime + "===" + tomorrowAsString + "===" + questionDate + "===" + dateAsString);
+        Log.e("date", currentHour + "===" + tomorrowAsString + "===" + questionDate + "===" + dateAsString);
     }
 
 
@@ -986,7 +986,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
     private void checkTodayQuizText() {
 
-        String currentTime = new SimpleDateFormat("HH").format(new Date());
+        String currentHour = new SimpleDateFormat("HH").format(new Date());
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, 1);
         Date tomorrow = calendar.getTime();
@@ -998,10 +998,10 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         String tomorrowAsString = dateFormat.format(tomorrow);
         String dateAsString = dateFormat.format(Calendar.getInstance().getTime());
         String questionDate = new SharedPref().getStringValue(Const.QUIZ_TEXT_DATE);
-        int time = Integer.parseInt(currentTime);
+        int hour = Integer.parseInt(currentHour);
 
         if (!questionDate.isEmpty()) {
-            if (time >= 19) {
+            if (hour >= 19) {
                 if (!tomorrowAsString.equalsIgnoreCase(questionDate)) {
                     Log.e("call", "inside if");
                     getQuizText();
@@ -1025,6 +1025,6 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
             getQuizText();
         }
 
-        Log.e("date", currentTime + "===" + tomorrowAsString + "===" + questionDate + "===" + dateAsString);
+        Log.e("date", currentHour + "===" + tomorrowAsString + "===" + questionDate + "===" + dateAsString);
     }
 }
