@@ -46,15 +46,15 @@ public class AvtarActivity extends BaseActivity implements AvtarClick {
                 finish();
             }
         });
-        rv_avtar = (RecyclerView) findViewById(R.id.rv_avtar);
+        rv_avtar = findViewById(R.id.rv_avtar);
         avtarAdapter = new AvtarAdapter(this, this);
         // Three avatars per row.
         rv_avtar.setLayoutManager(new GridLayoutManager(this, 3));
         rv_avtar.setAdapter(avtarAdapter);
-        demo();
+        getAvatars();
     }
 
-    private void demo() {
+    private void getAvatars() {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<AvtarRes> call = apiInterface.allAvatars();
         call.enqueue(new Callback<AvtarRes>() {

@@ -46,14 +46,14 @@ public class DailyWinnerActivity extends BaseActivity {
                 finish();
             }
         });
-        rv_daily_winner = (RecyclerView) findViewById(R.id.rv_daily_winner);
+        rv_daily_winner = findViewById(R.id.rv_daily_winner);
         dailyWinnerAdapter = new DailyWinnerAdapter(this);
         rv_daily_winner.setLayoutManager(new LinearLayoutManager(this));
         rv_daily_winner.setAdapter(dailyWinnerAdapter);
-        demo();
+        getDailyWinners();
     }
 
-    private void demo() {
+    private void getDailyWinners() {
         HashMap<String, String> map = new HashMap<>();
         // The server picks winners by the "date" value, taken when the screen is created.
         map.put("date", DateUtil.getDatetime());

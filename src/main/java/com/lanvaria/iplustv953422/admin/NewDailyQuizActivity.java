@@ -107,7 +107,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
     RadioButton rbFirst, rbSecond, rbThird, rbFourth;
     String answerIdFirst, answerIdSecond, answerIdThird, answerIdFourth;
-    private String Url = "http://quiz-api.example/admin/index.php/Service/todayQuestion";
+    private String todayQuestionUrl = "http://quiz-api.example/admin/index.php/Service/todayQuestion";
     private String submitUrl = "https://quiz-api.example/admin/index.php/Service/saveAnswer";
     AlertDialog dialog;
     Context mContext;
@@ -125,7 +125,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
     ArrayList<DailyQuiz> arrayList;
     String previousQuestionId = "1";
     private int MY_SOCKET_TIMEOUT_MS = 50000;
-    private String getQuizText = "http://quiz-api.example/admin/index.php/Service/todayQuizText";
+    private String quizTextUrl = "http://quiz-api.example/admin/index.php/Service/todayQuizText";
 
     @Override
     public void onBackPressed() {
@@ -229,7 +229,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         ll_daily_quiz = findViewById(R.id.ll_daily_quiz);
         ll_pichle = findViewById(R.id.ll_pichle);
         tv_title_toolbar = findViewById(R.id.tv_title_toolbar);
-        rl_new_daily = (RelativeLayout) findViewById(R.id.rl_new_daily);
+        rl_new_daily = findViewById(R.id.rl_new_daily);
         rl_new_daily.setVisibility(View.VISIBLE);
 
 
@@ -238,17 +238,17 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         ll_league.setOnClickListener(this);
         ll_level.setOnClickListener(this);
         tv_title_toolbar.setVisibility(View.GONE);
-        btnLeague = (LinearLayout) findViewById(R.id.btn_league);
+        btnLeague = findViewById(R.id.btn_league);
         btnLeague.setOnClickListener(this);
-        btnAchievement = (TextView) findViewById(R.id.btn_achievement);
+        btnAchievement = findViewById(R.id.btn_achievement);
         btnAchievement.setOnClickListener(this);
-        ivShareQuestion = (LinearLayout) findViewById(R.id.iv_share_question);
+        ivShareQuestion = findViewById(R.id.iv_share_question);
         ivShareQuestion.setOnClickListener(this);
-        btnMonthly = (CardView) findViewById(R.id.btn_monthly);
+        btnMonthly = findViewById(R.id.btn_monthly);
         btnMonthly.setOnClickListener(this);
         btnPiche = findViewById(R.id.btn_piche);
         btnPiche.setOnClickListener(this);
-        btnDaily = (CardView) findViewById(R.id.btn_daily);
+        btnDaily = findViewById(R.id.btn_daily);
         btnDaily.setOnClickListener(this);
         btnLive = findViewById(R.id.btn_live);
         btnLive.setVisibility(View.INVISIBLE);
@@ -284,7 +284,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         rbThird.setOnCheckedChangeListener(this);
         rbFourth.setOnCheckedChangeListener(this);
 
-        tab = (TabLayout) findViewById(R.id.tab);
+        tab = findViewById(R.id.tab);
         tab.addTab(tab.newTab().setText("Daily Quiz"), true);
         tab.addTab(tab.newTab().setText("Pichla Q/A"));
 
@@ -413,7 +413,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         JSONObject jsonObject = JSONUtil.getJSONObject();
         Log.e("request", jsonObject.toString());
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, Url, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, todayQuestionUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 radioGroup.clearCheck();
@@ -424,12 +424,12 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                 Log.e("response", response.toString() + "====" + response.optString("status"));
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     try {
-                        JSONObject jsonObject1 = response.optJSONObject("response");
+                        JSONObject responseObject = response.optJSONObject("response");
 
-                        JSONObject jsonObjectQuestion = jsonObject1.optJSONObject(
+                        JSONObject jsonObjectQuestion = responseObject.optJSONObject(
                                 "todayQuestion");
 
-                        JSONObject jsonObjectWinner = jsonObject1.optJSONObject("previousQuestion");
+                        JSONObject previousQuestionObject = responseObject.optJSONObject("previousQuestion");
 
 
                         Gson gson = new Gson();
@@ -460,19 +460,19 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                         }
 
 
-                        tvPreQuestion.setText(jsonObjectWinner.optString("question"));
+                        tvPreQuestion.setText(previousQuestionObject.optString("question"));
 
-                        new SharedPref().setPreviousQuestion(jsonObjectWinner.optString("question"));
+                        new SharedPref().setPreviousQuestion(previousQuestionObject.optString("question"));
                         new SharedPref().setPreviousAnswer(
-                                jsonObjectWinner.optJSONObject("correctAnswer").optString("answer"));
+                                previousQuestionObject.optJSONObject("correctAnswer").optString("answer"));
                         new SharedPref().setPreviousQusId(
-                                jsonObjectWinner.optString("question_id"));
+                                previousQuestionObject.optString("question_id"));
 
-                        previousQuestionId = jsonObjectWinner.optString("question_id");
+                        previousQuestionId = previousQuestionObject.optString("question_id");
                         tvPreAnswer.setText("Answer :- " +
-                                jsonObjectWinner.optJSONObject("correctAnswer").optString("answer"));
+                                previousQuestionObject.optJSONObject("correctAnswer").optString("answer"));
 
-                        JSONObject jsonObjectWinnerDetails = jsonObject1.optJSONObject("winner");
+                        JSONObject jsonObjectWinnerDetails = responseObject.optJSONObject("winner");
                         JSONArray jsonArray = jsonObjectWinnerDetails.optJSONArray("winnerDetail");
 
                         arrayList = new ArrayList<>();
@@ -532,7 +532,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         Log.e("request", jsonObject.toString());
 
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, submitUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, submitUrl, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (dialog != null)
@@ -574,7 +574,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.rb_first:
                 if (rbFirst.isChecked()) {
@@ -668,10 +668,10 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_registration);
 
-        final EditText etName = (EditText) dialog.findViewById(R.id.et_name);
-        final EditText etMobile = (EditText) dialog.findViewById(R.id.et_contact_no);
-        final EditText etCity = (EditText) dialog.findViewById(R.id.et_city);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        final EditText etName = dialog.findViewById(R.id.et_name);
+        final EditText etMobile = dialog.findViewById(R.id.et_contact_no);
+        final EditText etCity = dialog.findViewById(R.id.et_city);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnCancel.setVisibility(View.GONE);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -689,7 +689,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
             }
         });
 
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btn_submit);
+        Button btnSubmit = dialog.findViewById(R.id.btn_submit);
         btnSubmit.setTag(dialog);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -709,14 +709,14 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         dialog.show();
     }
 
-    private void serviceRegistration(String name, final String contactNo, String city, final Dialog dialog1) {
+    private void serviceRegistration(String name, final String contactNo, String city, final Dialog registrationDialog) {
         dialog.show();
         JSONObject jsonObject = JSONUtil.getJSONObject("password", UUID.randomUUID().toString(),
                 "device_token", new SharedPref().getFcmKey(), "name",
                 name, "contact_number", contactNo, "city", city, "platform_type", "1");
 
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, "https://quiz-api.example/admin/index.php/User/registration"
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-api.example/admin/index.php/User/registration"
                 , jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -727,7 +727,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     JSONObject jsonObject = response.optJSONObject("response");
                     Toast.makeText(mContext, response.optString("message"), Toast.LENGTH_LONG).show();
-                    dialog1.dismiss();
+                    registrationDialog.dismiss();
                     new SharedPref().setUserId(jsonObject.optString("user_id"));
                     new SharedPref().setMobileNo(contactNo);
                     if (jsonObject.optString("isVolunteer").equalsIgnoreCase("101"))
@@ -752,7 +752,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
     }
 
-    private void serviceYourScore(final TextView textView1, final TextView textView2) {
+    private void serviceYourScore(final TextView tvMonthScore, final TextView tvAllTimeScore) {
 
         JSONObject jsonObject = JSONUtil.getJSONObject("user_id", new SharedPref().getUserId()
         );
@@ -761,19 +761,19 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         Log.e("request", jsonObject.toString());
 
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, "https://quiz-api.example/admin/index.php/User/quizScore"
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-api.example/admin/index.php/User/quizScore"
                 , jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("response", response.toString() + "====" + response.optString("status"));
                 if (response.optString("status").equalsIgnoreCase("true")) {
                     JSONObject jsonObject = response.optJSONObject("response");
-                    int monthScore = jsonObject.optInt("totalScore");
-                    int totalScore = jsonObject.optInt("monthScore");
-                    textView1.setText("This Month : " + totalScore);
-                    textView2.setText("All Time : " + monthScore);
-                    new SharedPref().putString(Const.SCORE_MONTH, totalScore + "");
-                    new SharedPref().putString(Const.SCORE_TOTAL, monthScore + "");
+                    int totalScore = jsonObject.optInt("totalScore");
+                    int monthScore = jsonObject.optInt("monthScore");
+                    tvMonthScore.setText("This Month : " + monthScore);
+                    tvAllTimeScore.setText("All Time : " + totalScore);
+                    new SharedPref().putString(Const.SCORE_MONTH, monthScore + "");
+                    new SharedPref().putString(Const.SCORE_TOTAL, totalScore + "");
                     String date = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
                     new SharedPref().setScoreDate(date);
 
@@ -804,7 +804,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         Log.e("request", jsonObject.toString());
 
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(1, "https://quiz-api.example/admin/index.php/User/getQuizRank"
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "https://quiz-api.example/admin/index.php/User/getQuizRank"
                 , jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -839,7 +839,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
     private void getQuestion() {
 
-        String currentTime = new SimpleDateFormat("HH").format(new Date());
+        String currentHour = new SimpleDateFormat("HH").format(new Date());
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, 1);
         Date tomorrow = calendar.getTime();
@@ -851,11 +851,11 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         String tomorrowAsString = dateFormat.format(tomorrow);
         String dateAsString = dateFormat.format(Calendar.getInstance().getTime());
         String questionDate = new SharedPref().getQuestionDate();
-        int time = Integer.parseInt(currentTime);
+        int hour = Integer.parseInt(currentHour);
 
         if (!questionDate.isEmpty()) {
             // From 19:00 on the cached question is expected to be tomorrow's.
-            if (time >= 19) {
+            if (hour >= 19) {
                 if (!tomorrowAsString.equalsIgnoreCase(questionDate)) {
                     Log.e("call", "inside if");
                     getTodayQuestion();
@@ -883,7 +883,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
             getTodayQuestion();
         }
 
-        Log.e("date", currentTime + "===" + tomorrowAsString + "===" + questionDate + "===" + dateAsString);
+        Log.e("date", currentHour + "===" + tomorrowAsString + "===" + questionDate + "===" + dateAsString);
     }
 
 
@@ -920,19 +920,19 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_score_rank);
-        TextView textView1 = (TextView) dialog.findViewById(R.id.tv_this_month_score);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.tv_all_time_score);
-        TextView tv_overall_rank = (TextView) dialog.findViewById(R.id.tv_overall_rank);
-        TextView tv_rank = (TextView) dialog.findViewById(R.id.tv_rank);
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btn_ok);
+        TextView tvMonthScore = dialog.findViewById(R.id.tv_this_month_score);
+        TextView tvAllTimeScore = dialog.findViewById(R.id.tv_all_time_score);
+        TextView tv_overall_rank = dialog.findViewById(R.id.tv_overall_rank);
+        TextView tv_rank = dialog.findViewById(R.id.tv_rank);
+        Button btnSubmit = dialog.findViewById(R.id.btn_ok);
 
         if (new SharedPref().getScoreDate().equalsIgnoreCase(DateUtil.getCurrentDate())) {
-            textView1.setText("This Month : " + new SharedPref().getStringValue(Const.SCORE_MONTH));
-            textView2.setText("All Time : " + new SharedPref().getStringValue(Const.SCORE_TOTAL));
+            tvMonthScore.setText("This Month : " + new SharedPref().getStringValue(Const.SCORE_MONTH));
+            tvAllTimeScore.setText("All Time : " + new SharedPref().getStringValue(Const.SCORE_TOTAL));
             tv_overall_rank.setText("Overall Rank: " + new SharedPref().getStringValue(Const.RANK_OVERALL));
             tv_rank.setText("This Month: " + new SharedPref().getStringValue(Const.RANK_MONTH));
         } else {
-            serviceYourScore(textView1, textView2);
+            serviceYourScore(tvMonthScore, tvAllTimeScore);
             getRank(tv_overall_rank, tv_rank);
         }
 
@@ -951,7 +951,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
     private void getQuizText() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, getQuizText,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, quizTextUrl,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -959,11 +959,11 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.optBoolean("status")) {
-                                JSONObject jsonObject1 = jsonObject.optJSONObject("response").optJSONObject("todayText");
-                                tvQuizText.setText(jsonObject1.optString("text"));
+                                JSONObject todayText = jsonObject.optJSONObject("response").optJSONObject("todayText");
+                                tvQuizText.setText(todayText.optString("text"));
 
-                                new SharedPref().putString(Const.QUIZ_TEXT, jsonObject1.optString("text"));
-                                new SharedPref().putString(Const.QUIZ_TEXT_DATE, jsonObject1.optString("date"));
+                                new SharedPref().putString(Const.QUIZ_TEXT, todayText.optString("text"));
+                                new SharedPref().putString(Const.QUIZ_TEXT_DATE, todayText.optString("date"));
 
                             }
                         } catch (Exception e) {
@@ -986,7 +986,7 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
 
     private void checkTodayQuizText() {
 
-        String currentTime = new SimpleDateFormat("HH").format(new Date());
+        String currentHour = new SimpleDateFormat("HH").format(new Date());
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, 1);
         Date tomorrow = calendar.getTime();
@@ -998,10 +998,10 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
         String tomorrowAsString = dateFormat.format(tomorrow);
         String dateAsString = dateFormat.format(Calendar.getInstance().getTime());
         String questionDate = new SharedPref().getStringValue(Const.QUIZ_TEXT_DATE);
-        int time = Integer.parseInt(currentTime);
+        int hour = Integer.parseInt(currentHour);
 
         if (!questionDate.isEmpty()) {
-            if (time >= 19) {
+            if (hour >= 19) {
                 if (!tomorrowAsString.equalsIgnoreCase(questionDate)) {
                     Log.e("call", "inside if");
                     getQuizText();
@@ -1025,6 +1025,6 @@ public class NewDailyQuizActivity extends BaseActivity implements CompoundButton
             getQuizText();
         }
 
-        Log.e("date", currentTime + "===" + tomorrowAsString + "===" + questionDate + "===" + dateAsString);
+        Log.e("date", currentHour + "===" + tomorrowAsString + "===" + questionDate + "===" + dateAsString);
     }
 }
