@@ -38,7 +38,7 @@ public class DailyQuizAcitivity_ViewBinding implements Unbinder {
     // The debouncing listener ignores a click that comes right after another.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -62,8 +62,8 @@ public class DashboardActivity_ViewBinding implements Unbinder {
     // listener drops clicks that come in too fast after the previous one.
     DebouncingOnClickListener onViewClicked = new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     };
     // findRequiredView throws when the layout lacks one of these ids.
@@ -151,7 +151,7 @@ public class DashboardActivity_ViewBinding implements Unbinder {
     viewLlSchedule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

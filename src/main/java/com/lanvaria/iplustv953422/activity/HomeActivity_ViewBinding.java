@@ -38,7 +38,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     ivShareAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -33,7 +33,7 @@ public class NewVieosActivity_ViewBinding implements Unbinder {
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

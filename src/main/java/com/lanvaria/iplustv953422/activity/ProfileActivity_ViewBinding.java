@@ -38,8 +38,8 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     ivEditProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.civStudent = Utils.findRequiredViewAsType(source, R.id.civ_student, "field 'civStudent'", CircleImageView.class);

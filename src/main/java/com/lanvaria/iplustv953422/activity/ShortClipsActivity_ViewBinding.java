@@ -16,7 +16,7 @@ import com.lanvaria.iplustv953422.R;
 public class ShortClipsActivity_ViewBinding implements Unbinder {
   private ShortClipsActivity target;
 
-  private View view2131296476;
+  private View ivBackView;
 
   /**
    * Looks the views up under the activity window's decor view.
@@ -31,7 +31,7 @@ public class ShortClipsActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296476 = view;
+    ivBackView = view;
     // Quick repeated taps are dropped, so finish is not triggered twice by one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ShortClipsActivity_ViewBinding implements Unbinder {
     target.tvTitleToolbar = null;
 
     // Clears the click listener so the view no longer refers to the activity.
-    view2131296476.setOnClickListener(null);
-    view2131296476 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

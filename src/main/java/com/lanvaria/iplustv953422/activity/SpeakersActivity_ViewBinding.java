@@ -39,7 +39,7 @@ public class SpeakersActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops clicks that come in too fast after the previous one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

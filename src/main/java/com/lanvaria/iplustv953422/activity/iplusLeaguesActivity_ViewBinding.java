@@ -40,7 +40,7 @@ public class iplusLeaguesActivity_ViewBinding implements Unbinder {
     // for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
