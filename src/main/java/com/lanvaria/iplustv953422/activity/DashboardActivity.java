@@ -123,7 +123,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
     /**
      * Index in shortClipArrayList of the clip now loaded in the YouTube player.
      */
-    private int poss;
+    private int clipIndex;
     String videoId;
     private YouTubePlayer mPlayer;
 
@@ -853,17 +853,17 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
     @Override
     public void onVideoEnded() {
         // Advances to the next clip and wraps to the first after the last. Example: with 3 clips,
-        // poss 2 becomes 3, which is not below 3, so it resets to 0. At least one clip is
+        // clipIndex 2 becomes 3, which is not below 3, so it resets to 0. At least one clip is
         // expected; with an empty list get(0) throws.
-        poss++;
-        if (poss < shortClipArrayList.size()) {
+        clipIndex++;
+        if (clipIndex < shortClipArrayList.size()) {
 
-            videoId = shortClipArrayList.get(poss).getVideoUrl();
-            mPlayer.loadVideo(shortClipArrayList.get(poss).getVideoUrl());
+            videoId = shortClipArrayList.get(clipIndex).getVideoUrl();
+            mPlayer.loadVideo(shortClipArrayList.get(clipIndex).getVideoUrl());
         } else {
-            poss = 0;
+            clipIndex = 0;
             videoId = shortClipArrayList.get(0).getVideoUrl();
-            mPlayer.loadVideo(shortClipArrayList.get(poss).getVideoUrl());
+            mPlayer.loadVideo(shortClipArrayList.get(clipIndex).getVideoUrl());
         }
 
     }
@@ -1174,12 +1174,12 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
      */
     TimeLineListner timeLineListner = new TimeLineListner() {
         @Override
-        public void onScheduleSelected(int poss, Schedules schedules) {
-            Log.e("schedule timer", poss + "==");
+        public void onScheduleSelected(int position, Schedules schedules) {
+            Log.e("schedule timer", position + "==");
             tvSpeakerName.setText("" + schedules.getSpeakerName());
             tvNowShowing.setText("" + schedules.getSchedule_name());
             Log.e("called", "scroollview ");
-            linearLayoutManager.scrollToPositionWithOffset(poss, 50);
+            linearLayoutManager.scrollToPositionWithOffset(position, 50);
         }
     };
 
