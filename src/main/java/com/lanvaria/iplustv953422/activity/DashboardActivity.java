@@ -325,7 +325,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
         rVTime.setLayoutManager(linearLayoutManager);
 
         initPlayer();
-        getSschedule();
+        getSchedule();
         // ButterKnife.bind above has already attached onViewClicked() to this row. Clearing the
         // listener here removes it, so taps on the row reach neither handler. Keep this after
         // bind, or the binding would win.
@@ -461,7 +461,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
         }
 
         doubleBackToExitPressedOnce = true;
-        customTost();
+        customToast();
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -604,8 +604,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
                 startActivityWithAnim(new Intent(DashboardActivity.this, SupportUsActivity.class));
                 break;
             case R.id.ll_live:
-                Intent i = new Intent(DashboardActivity.this, IplusTvActivity.class);
-                startActivityWithAnim(i);
+                startActivityWithAnim(new Intent(DashboardActivity.this, IplusTvActivity.class));
                 break;
             case R.id.rl_change_theme:
                 drawerLayout.closeDrawers();
@@ -648,13 +647,13 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
             case R.id.rl_share_app:
                 try {
 
-                    String sAux = "\nBehtareen Islamic Videos & Short Clips Ke Liye, Aur iPlus TV Live Dekhne Ke Liye, Sirf 4 MB Ki Yeh Application Ko Abhi Install Kijiye, Bilkul FREE & Without Ads. To Install App, Click Here: ➨\n\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=com.lanvaria.iplustv953422\n\n";
+                    String shareText = "\nBehtareen Islamic Videos & Short Clips Ke Liye, Aur iPlus TV Live Dekhne Ke Liye, Sirf 4 MB Ki Yeh Application Ko Abhi Install Kijiye, Bilkul FREE & Without Ads. To Install App, Click Here: ➨\n\n";
+                    shareText = shareText + "https://play.google.com/store/apps/details?id=com.lanvaria.iplustv953422\n\n";
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
                     share.putExtra(Intent.EXTRA_SUBJECT, "iPLUS TV App");
-                    share.putExtra(Intent.EXTRA_TEXT, sAux);
+                    share.putExtra(Intent.EXTRA_TEXT, shareText);
                     startActivity(Intent.createChooser(share, "choose one"));
                 } catch (Exception e) {
 
@@ -877,7 +876,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
      * Back-press toast built from a custom layout, recoloured to the current theme and centred
      * vertically.
      */
-    private void customTost() {
+    private void customToast() {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom));
         View rlToast = (View) layout.findViewById(R.id.tv_toast);
@@ -966,7 +965,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
      * The window status-bar colour exists from API 21; older versions report 0.
      */
     private int getStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return getWindow().getStatusBarColor();
         } else {
             return 0;
@@ -977,7 +976,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
      * Below API 21 the call is skipped and the colour stays as it is.
      */
     private void setStatusBarColor(int statusBarColor) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(statusBarColor);
         }
     }
@@ -1027,7 +1026,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
      * fails to parse replaces the stored copy. Days are keyed by their "day" string, and today's
      * list is picked with getDay().
      */
-    private void getSschedule() {
+    private void getSchedule() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://backend.example/iplus-admin/index.php/Service/programSchedules",
                 new Response.Listener<String>() {
                     @Override
@@ -1098,9 +1097,9 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
      */
     private String getCurrentDay() {
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-        String currentDate = sdf.format(new Date());
-        Log.e("date adapter", currentDate);
-        return currentDate;
+        String dayName = sdf.format(new Date());
+        Log.e("date adapter", dayName);
+        return dayName;
     }
 
     /**

@@ -184,7 +184,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
 
         doubleBackToExitPressedOnce = true;
-        customTost();
+        customToast();
         new Handler().postDelayed(new Runnable() {
 
             @Override
@@ -506,7 +506,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private void customTost() {
+    private void customToast() {
         LayoutInflater layoutInflater = getLayoutInflater();
         //get instance of layout view
         View layout = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom));
