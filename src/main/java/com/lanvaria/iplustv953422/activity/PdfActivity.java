@@ -25,7 +25,7 @@ import com.lanvaria.iplustv953422.fragment.UrduPdfFragment;
 import java.util.ArrayList;
 
 public class PdfActivity extends BaseActivity {
-    private static final int PERMISSION_REQUEST_CODE_LOCATION = 101;
+    private static final int PERMISSION_REQUEST_CODE_STORAGE = 101;
     ViewPager mViewPager;
     PagerSlidingTabStrip pstTab;
     private Context mContext;
@@ -44,7 +44,7 @@ public class PdfActivity extends BaseActivity {
         });
         init();
 
-        checkLocationPermision();
+        checkStoragePermission();
 
     }
 
@@ -59,13 +59,13 @@ public class PdfActivity extends BaseActivity {
         pstTab.setViewPager(mViewPager);
     }
 
-    private void checkLocationPermision()
+    private void checkStoragePermission()
     {
         if(checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,mContext,PdfActivity.this)) {
             Log.d("Location:","checkPermission true");
         } else {
             Log.d("Location:","checkPermission false");
-            requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,PERMISSION_REQUEST_CODE_LOCATION,getApplicationContext(),PdfActivity.this);
+            requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,PERMISSION_REQUEST_CODE_STORAGE,getApplicationContext(),PdfActivity.this);
         }
 
     }
