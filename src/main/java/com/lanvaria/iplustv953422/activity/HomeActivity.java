@@ -532,13 +532,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         RequestQueue volleyRequestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest volleyRequest = new JsonObjectRequest(Request.Method.POST, Url, object, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject Response) {
-                Log.e("fck tooken ", Response.toString() + "====" + Response.optString("status"));
-                if (Response.optString("status").equalsIgnoreCase("true")) {
-                    Log.e("response", Response.toString());
+            public void onResponse(JSONObject response) {
+                Log.e("fck tooken ", response.toString() + "====" + response.optString("status"));
+                if (response.optString("status").equalsIgnoreCase("true")) {
+                    Log.e("response", response.toString());
                     new SharedPref().setTokenRegistered(true);
                     try {
-                        JSONObject object = Response.getJSONObject("response");
+                        JSONObject object = response.getJSONObject("response");
                         new SharedPref().setUserId(object.optString("user_id"));
                         Log.e("userid", object.optString("user_id") + "==");
                     } catch (JSONException e) {
@@ -646,25 +646,25 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     //user registration
     public void dialogRegistration(final Context context) {
 
-        final Dialog quitDialog = new Dialog(context);
-        registrationDialog = quitDialog;
-        quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        quitDialog.setCanceledOnTouchOutside(false);
+        final Dialog formDialog = new Dialog(context);
+        registrationDialog = formDialog;
+        formDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        formDialog.setCanceledOnTouchOutside(false);
 
-        quitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        quitDialog.setContentView(R.layout.dialog_registration);
+        formDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        formDialog.setContentView(R.layout.dialog_registration);
 
-        final EditText et_name = (EditText) quitDialog.findViewById(R.id.et_name);
-        final EditText et_contact_no = (EditText) quitDialog.findViewById(R.id.et_contact_no);
-        final EditText et_city = (EditText) quitDialog.findViewById(R.id.et_city);
-        Button btn_cancel = (Button) quitDialog.findViewById(R.id.btn_cancel);
+        final EditText et_name = formDialog.findViewById(R.id.et_name);
+        final EditText et_contact_no = formDialog.findViewById(R.id.et_contact_no);
+        final EditText et_city = formDialog.findViewById(R.id.et_city);
+        Button btn_cancel = formDialog.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                quitDialog.dismiss();
+                formDialog.dismiss();
             }
         });
-        quitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        formDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 Log.e("called", "cancel listener");
@@ -672,9 +672,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        Button btn_card = (Button) quitDialog.findViewById(R.id.btn_submit);
-        btn_card.setTag(quitDialog);
-        btn_card.setOnClickListener(new View.OnClickListener() {
+        Button btn_submit = formDialog.findViewById(R.id.btn_submit);
+        btn_submit.setTag(formDialog);
+        btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -686,13 +686,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     Toast.makeText(context, "Please Enter City", Toast.LENGTH_LONG).show();
                 } else {
                     //service call for registration
-                    serviceRegistration(et_name.getText().toString(), et_contact_no.getText().toString(), et_city.getText().toString(), quitDialog);
+                    serviceRegistration(et_name.getText().toString(), et_contact_no.getText().toString(), et_city.getText().toString(), formDialog);
                 }
             }
         });
 
 
-        quitDialog.show();
+        formDialog.show();
 
     }
 
@@ -701,7 +701,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void serviceRegistration(final String username, final String contactNo, final String city, final Dialog
-            quidDialog) {
+            formDialog) {
         final Dialog dialog = new SpotsDialog(this);
         dialog.show();
         JSONObject object = JSONUtil.getJSONObject("password", UUID.randomUUID().toString(), "device_token", new SharedPref().getFcmKey(), "name", username, "contact_number", contactNo, "city", city, "platform_type", "1");
@@ -709,22 +709,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         RequestQueue volleyRequestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest volleyRequest = new JsonObjectRequest(Request.Method.POST, "https://backend.example/iplus-admin/index.php/User/registration", object, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject Response) {
+            public void onResponse(JSONObject response) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Log.e("response", Response.toString() + "====" + Response.optString("status"));
-                if (Response.optString("status").equalsIgnoreCase("true")) {
-                    JSONObject object = Response.optJSONObject("response");
-                    Toast.makeText(HomeActivity.this, Response.optString("message"), Toast.LENGTH_LONG).show();
-                    quidDialog.dismiss();
+                Log.e("response", response.toString() + "====" + response.optString("status"));
+                if (response.optString("status").equalsIgnoreCase("true")) {
+                    JSONObject object = response.optJSONObject("response");
+                    Toast.makeText(HomeActivity.this, response.optString("message"), Toast.LENGTH_LONG).show();
+                    formDialog.dismiss();
                     new SharedPref().setUserId(object.optString("user_id"));
                     new SharedPref().setMobileNo(contactNo);
                     if (object.optString("isVolunteer").equalsIgnoreCase("101")) {
                         new SharedPref().setVolunteer(true);
                     }
                 } else {
-                    DialogUtils.showOkWithMessageDissmiss(HomeActivity.this, Response.optString("message"));
+                    DialogUtils.showOkWithMessageDissmiss(HomeActivity.this, response.optString("message"));
                 }
             }
         }, new Response.ErrorListener() {
