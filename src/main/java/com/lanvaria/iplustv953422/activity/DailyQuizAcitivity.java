@@ -69,13 +69,13 @@ public class DailyQuizAcitivity extends BaseActivity {
     ArrayList<DailyQuiz> arrayList;
     EditText etName, etCity, etContact;
     Context mContext;
-    ImageView tvSubmit, ivShareQuestion;
+    ImageView ivSubmit, ivShareQuestion;
     String name, contact, city, questionId, answerIdFirst, answerIdSecond, answerIdThird, answerIdFourth;
     AlertDialog dialog;
     Button btnLive, btnVideos, btnYourScore, btnYourScoreNRank;
     TextView tvQuizText;
-    ImageView tvOldSawalJawab;
-    private String Url = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuestion", submitUrl = "https://quiz-api.example/iplus-admin/index.php/Service/saveAnswer", getQuizText = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuizText";
+    ImageView ivOldSawalJawab;
+    private String todayQuestionUrl = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuestion", submitUrl = "https://quiz-api.example/iplus-admin/index.php/Service/saveAnswer", quizTextUrl = "http://quiz-api.example/iplus-admin/index.php/Service/todayQuizText";
     String answerId = "", previousQuestionId = "1";
     TextView tvMonthly100;
     @BindView(R.id.cv_aap_ka_score)
@@ -121,15 +121,15 @@ public class DailyQuizAcitivity extends BaseActivity {
         btnVideos.setOnClickListener(this);
         btnVideos.setVisibility(View.VISIBLE);
         findViewById(R.id.tv_winner_list).setOnClickListener(this);
-        tvOldSawalJawab = findViewById(R.id.tv_old_sawaal);
-        tvOldSawalJawab.setOnClickListener(this);
+        ivOldSawalJawab = findViewById(R.id.tv_old_sawaal);
+        ivOldSawalJawab.setOnClickListener(this);
         tvWinnerMsg = findViewById(R.id.tv_winner_name_message);
         tvWinnerName = findViewById(R.id.tv_winner_name);
         tvCity = findViewById(R.id.tv_city);
         tvPreAnswer = findViewById(R.id.tv_answer);
         tvPreQuestion = findViewById(R.id.tv_previous_question);
-        tvSubmit = findViewById(R.id.tv_submit);
-        tvSubmit.setOnClickListener(this);
+        ivSubmit = findViewById(R.id.tv_submit);
+        ivSubmit.setOnClickListener(this);
 
         etCity = findViewById(R.id.et_city);
         etContact = findViewById(R.id.et_contact_no);
@@ -214,9 +214,9 @@ public class DailyQuizAcitivity extends BaseActivity {
                 startActivityWithAnim(new Intent(this, PreviousQuestionActivity.class));
                 break;
             case R.id.tv_winner_list:
-                Intent intent1 = new Intent(this, WinnerListActivity.class);
-                intent1.putExtra("id", previousQuestionId);
-                startActivityWithAnim(intent1);
+                Intent winnersIntent = new Intent(this, WinnerListActivity.class);
+                winnersIntent.putExtra("id", previousQuestionId);
+                startActivityWithAnim(winnersIntent);
                 break;
             case R.id.tv_submit:
 
@@ -233,7 +233,7 @@ public class DailyQuizAcitivity extends BaseActivity {
         JSONObject jsonObject = JSONUtil.getJSONObject();
         Log.e("request", jsonObject.toString());
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Url, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, todayQuestionUrl, jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -286,13 +286,13 @@ public class DailyQuizAcitivity extends BaseActivity {
                                 arrayList = new ArrayList<>();
                                 if (winnerArray != null) {
                                     for (int i = 0; i < winnerArray.length(); i++) {
-                                        JSONObject jsonObject1 = winnerArray.optJSONObject(i);
+                                        JSONObject winnerDetail = winnerArray.optJSONObject(i);
                                         DailyQuiz dailyQuiz = new DailyQuiz();
-                                        dailyQuiz.setName(jsonObject1.optString("winner_name"));
-                                        dailyQuiz.setCity(jsonObject1.optString("city"));
-                                        dailyQuiz.setWinnerStatus(jsonObject1.optString("winner_status"));
+                                        dailyQuiz.setName(winnerDetail.optString("winner_name"));
+                                        dailyQuiz.setCity(winnerDetail.optString("city"));
+                                        dailyQuiz.setWinnerStatus(winnerDetail.optString("winner_status"));
                                         //winner_status 1 is the top winner and is shown on top, the others are added to the list
-                                        if (jsonObject1.optString("winner_status").equalsIgnoreCase("1")) {
+                                        if (winnerDetail.optString("winner_status").equalsIgnoreCase("1")) {
                                             if (dailyQuiz.getName().equalsIgnoreCase("0")) {
                                                 findViewById(R.id.ll_top_winner).setVisibility(View.GONE);
 
@@ -413,7 +413,7 @@ public class DailyQuizAcitivity extends BaseActivity {
         });
         formDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialogInterface) {
                 Log.e("called", "cancel listener");
                 finish();
             }
@@ -456,12 +456,12 @@ public class DailyQuizAcitivity extends BaseActivity {
                         radioGroup.clearCheck();
                         Log.e("response", response.toString() + "====" + response.optString("status"));
                         if (response.optString("status").equalsIgnoreCase("true")) {
-                            JSONObject jsonObject1 = response.optJSONObject("response");
+                            JSONObject user = response.optJSONObject("response");
                             Toast.makeText(DailyQuizAcitivity.this, response.optString("message"), Toast.LENGTH_LONG).show();
                             formDialog.dismiss();
-                            new SharedPref().setUserId(jsonObject1.optString("user_id"));
+                            new SharedPref().setUserId(user.optString("user_id"));
                             new SharedPref().setMobileNo(contact);
-                            if (jsonObject1.optString("isVolunteer").equalsIgnoreCase("101")) {
+                            if (user.optString("isVolunteer").equalsIgnoreCase("101")) {
                                 new SharedPref().setVolunteer(true);
                             }
 
@@ -497,15 +497,15 @@ public class DailyQuizAcitivity extends BaseActivity {
 
                         Log.e("response", response.toString() + "====" + response.optString("status"));
                         if (response.optString("status").equalsIgnoreCase("true")) {
-                            JSONObject jsonObject1 = response.optJSONObject("response");
-                            int allTime = jsonObject1.optInt("totalScore");
-                            int thisMonth= jsonObject1.optInt("monthScore");
+                            JSONObject score = response.optJSONObject("response");
+                            int allTime = score.optInt("totalScore");
+                            int thisMonth= score.optInt("monthScore");
                              tvThisScore.setText("This Month : " + thisMonth);
                             tvAllTimeScore.setText("All Time : " + allTime);
                             new SharedPref().putString(Const.SCORE_MONTH,""+thisMonth);
                             new SharedPref().putString(Const.SCORE_TOTAL,""+allTime);
-                            String currentTime = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
-                            new SharedPref().setScoreDate(currentTime);
+                            String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+                            new SharedPref().setScoreDate(today);
 
                         }
                     }
@@ -535,9 +535,9 @@ public class DailyQuizAcitivity extends BaseActivity {
 
                         Log.e("response", response.toString() + "====" + response.optString("status"));
                         if (response.optString("status").equalsIgnoreCase("true")) {
-                            JSONObject jsonObject1 = response.optJSONObject("response");
-                            int monthlyRank = jsonObject1.optInt("monthlyRank");
-                            int overallRank = jsonObject1.optInt("overallRank");
+                            JSONObject rank = response.optJSONObject("response");
+                            int monthlyRank = rank.optInt("monthlyRank");
+                            int overallRank = rank.optInt("overallRank");
                             tvOverall.setText("Overall Rank: " + overallRank);
                             tvThisMonthRank.setText("This Month: " + monthlyRank);
                             new SharedPref().putString(Const.RANK_MONTH,""+monthlyRank);
@@ -559,7 +559,7 @@ public class DailyQuizAcitivity extends BaseActivity {
         requestQueue.add(jsonObjectRequest);
     }
     private void getQuestion() {
-        String currentTime = new SimpleDateFormat("HH").format(new Date());
+        String hourText = new SimpleDateFormat("HH").format(new Date());
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, 1);
         Date tomorrow = c.getTime();
@@ -569,11 +569,11 @@ public class DailyQuizAcitivity extends BaseActivity {
         Date date = Calendar.getInstance().getTime();
         String currentDate = dateFormat.format(date);
         String oldDate = new SharedPref().getQuestionDate();
-        int c1 = Integer.parseInt(currentTime);
+        int hour = Integer.parseInt(hourText);
         if (!oldDate.isEmpty()) {
 
             // from 19:00 on, the cached question is valid only if it is tomorrow's
-            if (c1 >= 19) {
+            if (hour >= 19) {
                 if (!tomorrowDate.equalsIgnoreCase(oldDate)) {
                     Log.e("call", "inside if");
                     getTodayQuestion();
@@ -599,7 +599,7 @@ public class DailyQuizAcitivity extends BaseActivity {
             getTodayQuestion();
         }
 
-        Log.e("date", currentTime + "===" + tomorrowDate + "===" + oldDate + "===" + currentDate);
+        Log.e("date", hourText + "===" + tomorrowDate + "===" + oldDate + "===" + currentDate);
     }
 
 
@@ -662,7 +662,7 @@ public class DailyQuizAcitivity extends BaseActivity {
 
     private void getQuizText() {
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, getQuizText,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, quizTextUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -672,10 +672,10 @@ public class DailyQuizAcitivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.optBoolean("status")) {
                                 JSONObject payload = jsonObject.optJSONObject("response");
-                                JSONObject jsonObject1 = payload.optJSONObject("todayText");
-                                tvQuizText.setText(jsonObject1.optString("text"));
-                                new SharedPref().putString(Const.QUIZ_TEXT, jsonObject1.optString("text"));
-                                new SharedPref().putString(Const.QUIZ_TEXT_DATE, jsonObject1.optString("date"));
+                                JSONObject todayText = payload.optJSONObject("todayText");
+                                tvQuizText.setText(todayText.optString("text"));
+                                new SharedPref().putString(Const.QUIZ_TEXT, todayText.optString("text"));
+                                new SharedPref().putString(Const.QUIZ_TEXT_DATE, todayText.optString("date"));
                             }
 
                         } catch (Exception e) {
@@ -699,7 +699,7 @@ public class DailyQuizAcitivity extends BaseActivity {
 
     }
     private void checkTodayQuizText() {
-        String currentTime = new SimpleDateFormat("HH").format(new Date());
+        String hourText = new SimpleDateFormat("HH").format(new Date());
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, 1);
         Date tomorrow = c.getTime();
@@ -709,10 +709,10 @@ public class DailyQuizAcitivity extends BaseActivity {
         Date date = Calendar.getInstance().getTime();
         String currentDate = dateFormat.format(date);
         String oldDate = new SharedPref().getStringValue(Const.QUIZ_TEXT_DATE);
-        int c1 = Integer.parseInt(currentTime);
+        int hour = Integer.parseInt(hourText);
         if (!oldDate.isEmpty()) {
 
-            if (c1 >= 19) {
+            if (hour >= 19) {
                 if (!tomorrowDate.equalsIgnoreCase(oldDate)) {
                     Log.e("call", "inside if");
                     getQuizText();
@@ -736,7 +736,7 @@ public class DailyQuizAcitivity extends BaseActivity {
 
         }
 
-        Log.e("date", currentTime + "===" + tomorrowDate + "===" + oldDate + "===" + currentDate);
+        Log.e("date", hourText + "===" + tomorrowDate + "===" + oldDate + "===" + currentDate);
     }
 
 
