@@ -94,48 +94,48 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.cb_first:
                 Log.e("check", "true");
-                long interval = getAnswerTime(currentQuestion, 0);
+                getAnswerTime(currentQuestion, 0);
                 overlay.setVisibility(View.VISIBLE);
                 break;
             case R.id.cb_fourth:
-                long interval1 = getAnswerTime(currentQuestion, 3);
+                getAnswerTime(currentQuestion, 3);
                 Log.e("check", "true");
                 overlay.setVisibility(View.VISIBLE);
                 break;
             case R.id.cb_second:
-                long interval2 = getAnswerTime(currentQuestion, 1);
+                getAnswerTime(currentQuestion, 1);
                 Log.e("check", "true");
                 overlay.setVisibility(View.VISIBLE);
                 break;
             case R.id.cb_third:
-                long interval3 = getAnswerTime(currentQuestion, 2);
+                getAnswerTime(currentQuestion, 2);
                 Log.e("check", "true");
                 overlay.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_first:
-                long interval4 = getAnswerTime(currentQuestion, 0);
-                Log.e("interval time", interval4 + "==");
+                long firstAnswerTime = getAnswerTime(currentQuestion, 0);
+                Log.e("interval time", firstAnswerTime + "==");
                 tvFirst.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 cbFirst.setChecked(true);
                 overlay.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_fourth:
-                long interval5 = getAnswerTime(currentQuestion, 3);
-                Log.e("interval time", interval5 + "==");
+                long fourthAnswerTime = getAnswerTime(currentQuestion, 3);
+                Log.e("interval time", fourthAnswerTime + "==");
                 tvFourth.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 cbFourth.setChecked(true);
                 overlay.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_second:
-                long interval6 = getAnswerTime(currentQuestion, 1);
-                Log.e("interval time", interval6 + "==");
+                long secondAnswerTime = getAnswerTime(currentQuestion, 1);
+                Log.e("interval time", secondAnswerTime + "==");
                 tvSecond.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 cbSecond.setChecked(true);
                 overlay.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_third:
-                long interval7 = getAnswerTime(currentQuestion, 2);
-                Log.e("interval time", interval7 + "==");
+                long thirdAnswerTime = getAnswerTime(currentQuestion, 2);
+                Log.e("interval time", thirdAnswerTime + "==");
                 tvThird.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 cbThird.setChecked(true);
                 overlay.setVisibility(View.VISIBLE);
@@ -663,11 +663,10 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
 
     private String hmsTimeFormatter(long milliSeconds) {
 
-        String hms = String.format("%02d:%02d",
+        return String.format("%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(milliSeconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(milliSeconds)),
                 TimeUnit.MILLISECONDS.toSeconds(milliSeconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliSeconds)));
 
-        return hms;
     }
 
     private void setProgressBarValues() {
@@ -681,24 +680,24 @@ public class WeeklyQuizActivity extends AppCompatActivity implements View.OnClic
     private void setAnswerListener() {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 Log.e("onchecked change called", "called");
 
                 if (!isFromReset) {
 
                     switch (radioGroup.getCheckedRadioButtonId()) {
                         case R.id.rb_first:
-                            Log.e("first", i + "==1");
+                            Log.e("first", checkedId + "==1");
                             break;
                         case R.id.rb_second:
-                            Log.e("second", i + "==1");
+                            Log.e("second", checkedId + "==1");
 
                             break;
                         case R.id.rb_third:
-                            Log.e("third", i + "==1");
+                            Log.e("third", checkedId + "==1");
                             break;
                         case R.id.rb_fourth:
-                            Log.e("fourt", i + "==1");
+                            Log.e("fourt", checkedId + "==1");
                             break;
                     }
                     overlay.setVisibility(View.VISIBLE);
