@@ -96,15 +96,15 @@ public class WeelklyQuizResultActivity extends AppCompatActivity implements View
                 if (response.optBoolean("status")) {
                     JSONArray jsonArray = response.optJSONArray("response");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject = jsonArray.optJSONObject(i);
+                        JSONObject winner = jsonArray.optJSONObject(i);
                         // optString returns "" for a missing key, so rows with absent fields still
                         // get added with blank text.
-                        name = jsonObject.optString("name");
-                        city = jsonObject.optString("city");
+                        name = winner.optString("name");
+                        city = winner.optString("city");
                         // totalTime is the same field that getScore writes, so its final value
                         // depends on which response arrives last.
-                        totalTime = jsonObject.optString("total_time");
-                        String correctAnswer = jsonObject.optString("correct_answer");
+                        totalTime = winner.optString("total_time");
+                        String correctAnswer = winner.optString("correct_answer");
                         WeeklyWinnerDto weeklyWinnerDto = new WeeklyWinnerDto();
                         weeklyWinnerDto.setAnswers(correctAnswer);
                         weeklyWinnerDto.setCity(city);
@@ -146,12 +146,12 @@ public class WeelklyQuizResultActivity extends AppCompatActivity implements View
                     // getBoolean throws when "status" is missing or not a boolean. That lands in
                     // the catch below, and no views are updated.
                     if (response.getBoolean("status")) {
-                        JSONObject jsonObject = response.optJSONObject("response");
+                        JSONObject score = response.optJSONObject("response");
 
-                        rightAnswer = jsonObject.optString("right_answer");
-                        totalTime = jsonObject.optString("total_time");
+                        rightAnswer = score.optString("right_answer");
+                        totalTime = score.optString("total_time");
 
-                        date = jsonObject.optString("date");
+                        date = score.optString("date");
                         // The date is shown with a fixed "Date:- " prefix, so an empty date still
                         // shows the label.
                         tvDate.setText("Date:- " + date);

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class WinnerListActivity extends BaseActivity {
 
-    private RecyclerView rvPreviousQusetion;
+    private RecyclerView rvWinners;
     private String Url = "http://api.example/iplus-admin/index.php/Service/winnerList";
     DailyQuizAdapter dailyQuizAdapter;
     ArrayList<DailyQuiz> arrayList;
@@ -58,13 +58,13 @@ public class WinnerListActivity extends BaseActivity {
             }
         });
 
-        // The dialog must exist before previousQuestions() shows it on the next call.
+        // The dialog must exist before getWinnerList() shows it on the next call.
         dialog = new SpotsDialog(this);
 
         // A missing "id" extra leaves questionId null, and it is sent that way in the request.
         questionId = getIntent().getStringExtra("id");
         initRecyclerView();
-        previousQuestions();
+        getWinnerList();
         // Making toolbar_menu the support action bar is what hosts the search menu inflated in
         // onCreateOptionsMenu.
         initToolbar();
@@ -76,11 +76,11 @@ public class WinnerListActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        rvPreviousQusetion = findViewById(R.id.rv_previous);
-        rvPreviousQusetion.setHasFixedSize(true);
+        rvWinners = findViewById(R.id.rv_previous);
+        rvWinners.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        rvPreviousQusetion.setLayoutManager(layoutManager);
+        rvWinners.setLayoutManager(layoutManager);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class WinnerListActivity extends BaseActivity {
         return true;
     }
 
-    private void previousQuestions() {
+    private void getWinnerList() {
         dialog.show();
         // A limit of 10000 with offset 0 asks for the whole list in one page. There is no paging
         // beyond that.
@@ -139,22 +139,22 @@ public class WinnerListActivity extends BaseActivity {
                     JSONArray responseArray = response.optJSONArray("response");
                     if (responseArray != null) {
                         for (int i = 0; i < responseArray.length(); i++) {
-                            JSONObject obj = responseArray.optJSONObject(i);
+                            JSONObject winner = responseArray.optJSONObject(i);
                             DailyQuiz dailyQuiz = new DailyQuiz();
-                            dailyQuiz.setName(obj.optString("winner_name"));
-                            dailyQuiz.setCity(obj.optString("city"));
-                            dailyQuiz.setWinnerStatus(obj.optString("winner_status"));
+                            dailyQuiz.setName(winner.optString("winner_name"));
+                            dailyQuiz.setCity(winner.optString("city"));
+                            dailyQuiz.setWinnerStatus(winner.optString("winner_status"));
 
                             // Rows whose winner_status is "1" are left out. Every other value,
                             // including a missing one (""), is listed.
-                            if (!obj.optString("winner_status").equalsIgnoreCase("1")) {
+                            if (!winner.optString("winner_status").equalsIgnoreCase("1")) {
                                 arrayList.add(dailyQuiz);
                             }
                         }
                         // Each successful response builds a fresh list and adapter, replacing
                         // whatever was shown before.
-                        dailyQuizAdapter = new DailyQuizAdapter(arrayList, WinnerListActivity.this, rvPreviousQusetion);
-                        rvPreviousQusetion.setAdapter(dailyQuizAdapter);
+                        dailyQuizAdapter = new DailyQuizAdapter(arrayList, WinnerListActivity.this, rvWinners);
+                        rvWinners.setAdapter(dailyQuizAdapter);
 
                         arrayList.size();
                     }
