@@ -140,8 +140,8 @@ public class ScheduleActivity extends BaseActivity {
       JSONObject jsonObject = new JSONObject(data);
       JSONArray jsonArray = jsonObject.optJSONArray("response");
       for (int i = 0; i < jsonArray.length(); i++) {
-        JSONObject jsonObject1 = jsonArray.optJSONObject(i);
-        String day = jsonObject1.optString("day");
+        JSONObject dayJson = jsonArray.optJSONObject(i);
+        String day = dayJson.optString("day");
         mDateList.add(day);
       }
       mDateHorizontalAdpter = new DateHorizontalAdpter(mContext, mDateList, dateHorizontalListner);
@@ -203,10 +203,10 @@ public class ScheduleActivity extends BaseActivity {
     String nowTime = parseFormat.format(calendar.getTime());
     Log.v("nowTime", nowTime);
     try {
-      Date d1 = new SimpleDateFormat("HH:mm:ss").parse(endTime);
-      Date d2 = new SimpleDateFormat("HH:mm:ss").parse(startTime);
-      Date cd = new SimpleDateFormat("HH:mm:ss").parse(nowTime);
-      if (cd.after(d2) && cd.before(d1)) {
+      Date end = new SimpleDateFormat("HH:mm:ss").parse(endTime);
+      Date start = new SimpleDateFormat("HH:mm:ss").parse(startTime);
+      Date now = new SimpleDateFormat("HH:mm:ss").parse(nowTime);
+      if (now.after(start) && now.before(end)) {
         System.out.println("log_tagTime check today True ");
         return true;
       } else {
@@ -222,23 +222,23 @@ public class ScheduleActivity extends BaseActivity {
 
   // initialization
   private void init() {
-    tvProgramName = (TextView) findViewById(R.id.tv_now_showing);
-    tvSpeakerName = (TextView) findViewById(R.id.tv_speaker_name);
-    svTime = (ScrollView) findViewById(R.id.sv_schdule);
-    ivSchedule = (ImageView) findViewById(R.id.iv_schedule);
+    tvProgramName = findViewById(R.id.tv_now_showing);
+    tvSpeakerName = findViewById(R.id.tv_speaker_name);
+    svTime = findViewById(R.id.sv_schdule);
+    ivSchedule = findViewById(R.id.iv_schedule);
     ivSchedule.setOnClickListener(this);
-    recyclerView = (RecyclerView) findViewById(R.id.rv_schedule);
+    recyclerView = findViewById(R.id.rv_schedule);
     recyclerView.setHasFixedSize(true);
     LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
     mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(mLayoutManager);
-    rlBackground = (RelativeLayout) findViewById(R.id.rl_schedule_background);
+    rlBackground = findViewById(R.id.rl_schedule_background);
     Utility.changeUi(mContext, rlBackground);
-    rvDate = (RecyclerView) findViewById(R.id.rv_date);
+    rvDate = findViewById(R.id.rv_date);
     linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
     rvDate.setLayoutManager(linearLayoutManager);
     rvDate.setHasFixedSize(false);
-    rvTime = (RecyclerView) findViewById(R.id.rV_time);
+    rvTime = findViewById(R.id.rV_time);
     linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
     rvTime.setLayoutManager(linearLayoutManager);
     rvTime.setHasFixedSize(true);
@@ -266,8 +266,7 @@ public class ScheduleActivity extends BaseActivity {
   public void onClick(View view) {
     super.onClick(view);
     if (view.getId() == R.id.iv_schedule) {
-      Intent intent = new Intent(this, IplusTvActivity.class);
-      startActivityWithAnim(intent);
+      startActivityWithAnim(new Intent(this, IplusTvActivity.class));
 
     }
 
@@ -275,7 +274,7 @@ public class ScheduleActivity extends BaseActivity {
 
   private void getProgramListData() {
     dialog.show();
-    StringRequest request1 = new StringRequest(Request.Method.POST, "https://api.example/iplus-admin/index.php/Service/programSchedules", new Response.Listener<String>() {
+    StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/iplus-admin/index.php/Service/programSchedules", new Response.Listener<String>() {
       @Override
       public void onResponse(String response) {
         Log.e("response", response);
@@ -293,16 +292,16 @@ public class ScheduleActivity extends BaseActivity {
             JSONArray jsonArray = jsonObject.optJSONArray("response");
             scheduleHasMap = new HashMap<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-              JSONObject jsonObject1 = jsonArray.optJSONObject(i);
-              String day = jsonObject1.optString("day");
+              JSONObject dayJson = jsonArray.optJSONObject(i);
+              String day = dayJson.optString("day");
               // mDateList is not cleared before this loop, so each response appends its days after
               // those of any earlier load.
               mDateList.add(day);
-              JSONArray jsonArray1 = jsonObject1.getJSONArray("schedules");
-              Log.e("adapter length", jsonArray1.length() + "===" + jsonArray.length());
+              JSONArray schedules = dayJson.getJSONArray("schedules");
+              Log.e("adapter length", schedules.length() + "===" + jsonArray.length());
               schedulesArrayList = new ArrayList<>();
-              for (int j = 0; j < jsonArray1.length(); j++) {
-                schedulesArrayList.add(new Schedules(jsonArray1.optJSONObject(j)));
+              for (int j = 0; j < schedules.length(); j++) {
+                schedulesArrayList.add(new Schedules(schedules.optJSONObject(j)));
                 Log.e("inner loop", day + "====" + j);
               }
               Log.e("outer loop", day + "====" + i);
@@ -347,9 +346,9 @@ public class ScheduleActivity extends BaseActivity {
       }
     });
 
-    Volley.newRequestQueue(mContext).add(request1);
+    Volley.newRequestQueue(mContext).add(request);
     // Each attempt may wait 60 s, with Volley's default retry count and backoff multiplier.
-    request1.setRetryPolicy(new DefaultRetryPolicy(
+    request.setRetryPolicy(new DefaultRetryPolicy(
         MY_SOCKET_TIMEOUT_MS,
         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -368,10 +367,10 @@ public class ScheduleActivity extends BaseActivity {
   public String getDay() {
 
     Calendar calendar = Calendar.getInstance();
-    int day = calendar.get(Calendar.DATE);
-    Log.e("day of month", day + "");
-    int day1 = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-    Log.e("day of week", day1 + "");
+    int dayOfMonth = calendar.get(Calendar.DATE);
+    Log.e("day of month", dayOfMonth + "");
+    int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+    Log.e("day of week", dayOfWeek + "");
 
     String currentDay = getCurrentDay();
     int switchDay = -1;
@@ -438,9 +437,9 @@ public class ScheduleActivity extends BaseActivity {
   private void getPlaylist() {
 
     dialog.show();
-    String URL = " https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=" + playlistId + "&maxResults=20&key=YOUR_API_KEY";
+    String url = " https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=" + playlistId + "&maxResults=20&key=YOUR_API_KEY";
 
-    StringRequest request1 = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
+    StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
       @Override
       public void onResponse(String response) {
         // Dismissed before parsing so the dialog closes even when the response can't be parsed.
@@ -498,7 +497,7 @@ public class ScheduleActivity extends BaseActivity {
       }
     });
 
-    Volley.newRequestQueue(mContext).add(request1);
+    Volley.newRequestQueue(mContext).add(request);
 
 
   }
