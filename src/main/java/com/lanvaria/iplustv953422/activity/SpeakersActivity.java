@@ -63,7 +63,7 @@ public class SpeakersActivity extends AppCompatActivity {
     private ArrayList<YoutubeModel> shortClipArrayList = new ArrayList<>();
     int mTotalItems;
     private String mNextPageToken;
-    SpeakerListAdapter playLitAdapter;
+    SpeakerListAdapter speakerListAdapter;
     ShortClipAdapter shortClipAdapter;
     private boolean _hasLoadedOnce= false;
     int loadItem = 50;
@@ -97,7 +97,7 @@ public class SpeakersActivity extends AppCompatActivity {
     }
     private void initToolbar() {
         // Initializing Toolbar and setting it as the actionbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_menu);
+        Toolbar toolbar = findViewById(R.id.toolbar_menu);
         setSupportActionBar(toolbar);
 
     }
@@ -116,8 +116,8 @@ public class SpeakersActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
                 // Stays null until the speaker list has loaded, so typing before then changes
                 // nothing.
-                if (playLitAdapter != null) {
-                    playLitAdapter.getFilter().filter(newText.toLowerCase());
+                if (speakerListAdapter != null) {
+                    speakerListAdapter.getFilter().filter(newText.toLowerCase());
                 }
                 return true;
             }
@@ -192,16 +192,16 @@ public class SpeakersActivity extends AppCompatActivity {
                                     youtubeModel.setVideoUrl(objResource.optString("videoId"));
                                     youtubeModel.setTitle(objSnippet.optString("title"));
                                     JSONObject objThumb = objSnippet.getJSONObject("thumbnails");
-                                    JSONObject objHigh;
+                                    JSONObject thumbnail;
                                     // Prefers the largest thumbnail and falls back to "high" when
                                     // "maxres" is absent.
                                     if(objThumb.has("maxres")){
-                                        objHigh= objThumb.optJSONObject("maxres");
+                                        thumbnail= objThumb.optJSONObject("maxres");
                                     }
                                     else{
-                                        objHigh= objThumb.optJSONObject("high");
+                                        thumbnail= objThumb.optJSONObject("high");
                                     }
-                                    youtubeModel.setImage(objHigh.optString("url"));
+                                    youtubeModel.setImage(thumbnail.optString("url"));
                                     shortClipArrayList.add(youtubeModel);
                                 }
                                 // Runs only after the whole batch is parsed, so the adapter never
@@ -227,7 +227,7 @@ public class SpeakersActivity extends AppCompatActivity {
     }
 
     private void loadAdapterItem() {
-        playLitAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
+        speakerListAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 Log.e("loadMore",playListArrayList.size()+"==="+mTotalItems);
@@ -242,7 +242,7 @@ public class SpeakersActivity extends AppCompatActivity {
                     // The null entry is the loading row the adapter shows while the next page is
                     // fetched.
                     playListArrayList.add(null);
-                    playLitAdapter.notifyItemInserted(playListArrayList.size() - 1);
+                    speakerListAdapter.notifyItemInserted(playListArrayList.size() - 1);
                     //Load more data for reyclerview
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -250,7 +250,7 @@ public class SpeakersActivity extends AppCompatActivity {
                             //Remove loading item
                             playListArrayList.remove(playListArrayList.size() - 1);
                             // The size after removal equals the index the placeholder held.
-                            playLitAdapter.notifyItemRemoved(playListArrayList.size());
+                            speakerListAdapter.notifyItemRemoved(playListArrayList.size());
                             //Load data
                             loadMoreListData();
                         }
@@ -291,20 +291,20 @@ public class SpeakersActivity extends AppCompatActivity {
                                     youtubeModel.setVideoUrl(objResource.optString("videoId"));
                                     youtubeModel.setTitle(objSnippet.optString("title"));
                                     JSONObject objThumb = objSnippet.optJSONObject("thumbnails");
-                                    JSONObject objHigh;
+                                    JSONObject thumbnail;
                                     if(objThumb.has("maxres")){
-                                        objHigh= objThumb.optJSONObject("maxres");
+                                        thumbnail= objThumb.optJSONObject("maxres");
                                     }
                                     else{
-                                        objHigh= objThumb.optJSONObject("high");
+                                        thumbnail= objThumb.optJSONObject("high");
                                     }
-                                    youtubeModel.setImage(objHigh.optString("url"));
+                                    youtubeModel.setImage(thumbnail.optString("url"));
                                     playListArrayList.add(youtubeModel);
                                 }
-                                playLitAdapter.notifyDataSetChanged();
+                                speakerListAdapter.notifyDataSetChanged();
                                 // Called after the data change so the adapter can trigger the next
                                 // load-more.
-                                playLitAdapter.setLoaded();
+                                speakerListAdapter.setLoaded();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -354,19 +354,19 @@ public class SpeakersActivity extends AppCompatActivity {
                             }
 
                             for (int i = 0; i < mResponseArray.length(); i++) {
-                                YoutubeModel models = new YoutubeModel();
-                                JSONObject objArray = mResponseArray.getJSONObject(i);
+                                YoutubeModel speaker = new YoutubeModel();
+                                JSONObject speakerJson = mResponseArray.getJSONObject(i);
                                 // Missing keys become empty strings through optString.
-                                models.setId(objArray.optString("id"));
-                                models.setSpeakerName(objArray.optString("speaker_name"));
-                                models.setImage(objArray.optString("image_url"));
+                                speaker.setId(speakerJson.optString("id"));
+                                speaker.setSpeakerName(speakerJson.optString("speaker_name"));
+                                speaker.setImage(speakerJson.optString("image_url"));
 
-                                playListArrayList.add(models);
+                                playListArrayList.add(speaker);
                             }
                             // The adapter is created only after the list is complete. The search
                             // filter in the menu depends on this non-null adapter.
-                            playLitAdapter = new SpeakerListAdapter(playListArrayList, mContext,recyclerView);
-                            recyclerView.setAdapter(playLitAdapter);
+                            speakerListAdapter = new SpeakerListAdapter(playListArrayList, mContext,recyclerView);
+                            recyclerView.setAdapter(speakerListAdapter);
                             isAlreadyLoad= true;
                         } catch (JSONException e) {
                             e.printStackTrace();
