@@ -162,15 +162,15 @@ public class OldEpisodePlayListActivity extends BaseActivity {
                                     youtubeModel.setVideoUrl(videoCode);
                                     youtubeModel.setTitle(title);
                                     JSONObject thumbnails = snippet.getJSONObject("thumbnails");
-                                    JSONObject mediumObject;
+                                    JSONObject thumbnail;
                                     // Prefers the maxres thumbnail and falls back to high.
                                     if (thumbnails.has("maxres")) {
-                                        mediumObject = thumbnails.optJSONObject("maxres");
+                                        thumbnail = thumbnails.optJSONObject("maxres");
                                     } else {
-                                        mediumObject = thumbnails.optJSONObject("high");
+                                        thumbnail = thumbnails.optJSONObject("high");
 
                                     }
-                                    String url = mediumObject.optString("url");
+                                    String url = thumbnail.optString("url");
                                     youtubeModel.setImage(url);
 
                                     playListVideoArrayList.add(youtubeModel);
@@ -283,14 +283,14 @@ public class OldEpisodePlayListActivity extends BaseActivity {
                                     youtubeModel.setVideoUrl(videoCode);
                                     youtubeModel.setTitle(title);
                                     JSONObject thumbnails = snippet.optJSONObject("thumbnails");
-                                    JSONObject mediumObject;
+                                    JSONObject thumbnail;
                                     if (thumbnails.has("maxres")) {
-                                        mediumObject = thumbnails.optJSONObject("maxres");
+                                        thumbnail = thumbnails.optJSONObject("maxres");
                                     } else {
-                                        mediumObject = thumbnails.optJSONObject("high");
+                                        thumbnail = thumbnails.optJSONObject("high");
 
                                     }
-                                    String url = mediumObject.optString("url");
+                                    String url = thumbnail.optString("url");
                                     youtubeModel.setImage(url);
 
                                     playListVideoArrayList.add(youtubeModel);

@@ -160,13 +160,13 @@ public class PlayListActivity extends BaseActivity {
                                     youtubeModel.setVideoUrl(jsonObject.getJSONObject("resourceId").optString("videoId"));
                                     youtubeModel.setTitle(jsonObject.optString("title"));
                                     JSONObject thumbnails = jsonObject.getJSONObject("thumbnails");
-                                    JSONObject defaultObject = null;
+                                    JSONObject thumbnail = null;
                                     if (thumbnails.has("maxres")) {
-                                        defaultObject = thumbnails.optJSONObject("maxres");
+                                        thumbnail = thumbnails.optJSONObject("maxres");
                                     }else{
-                                        defaultObject= thumbnails.optJSONObject("high");
+                                        thumbnail= thumbnails.optJSONObject("high");
                                     }
-                                    String url = defaultObject.optString("url");
+                                    String url = thumbnail.optString("url");
                                     youtubeModel.setImage(url);
                                     playListVideoArrayList.add(youtubeModel);
                                 }
@@ -273,13 +273,13 @@ public class PlayListActivity extends BaseActivity {
                             }
                             youtubeModel.setVideoUrl(jsonObject.optJSONObject("resourceId").optString("videoId"));
                             youtubeModel.setTitle(jsonObject.optString("title"));
-                            JSONObject defaultObject=null;
+                            JSONObject thumbnail=null;
                             JSONObject thumbnails=jsonObject.optJSONObject("thumbnails");
                             if(thumbnails.has("maxres"))
-                                defaultObject=thumbnails.optJSONObject("maxres");
+                                thumbnail=thumbnails.optJSONObject("maxres");
                             else
-                                defaultObject=thumbnails.optJSONObject("high");
-                            String url = defaultObject.optString("url");
+                                thumbnail=thumbnails.optJSONObject("high");
+                            String url = thumbnail.optString("url");
 
 
                             youtubeModel.setImage(url);
