@@ -90,7 +90,7 @@ public class PlayListActivity extends BaseActivity {
 
     }
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_menu);
+        Toolbar toolbar = findViewById(R.id.toolbar_menu);
         setSupportActionBar(toolbar);
     }
 
@@ -138,10 +138,8 @@ public class PlayListActivity extends BaseActivity {
                             dialog.dismiss();
 
                             JSONArray jsonArray=null;
-                            String nextpageToke=null;
                             if (jsonParser.status(response)) {
-                                nextpageToke=jsonParser.getNextPageToken();
-                                mNextPageToken=nextpageToke;
+                                mNextPageToken=jsonParser.getNextPageToken();
                                 JSONObject pageInfo = jsonParser.getJsonObject().optJSONObject("pageInfo");
 
                                 mTotalItems=pageInfo.optInt("totalResults");

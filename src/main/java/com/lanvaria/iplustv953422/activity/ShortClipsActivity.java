@@ -93,7 +93,7 @@ public class ShortClipsActivity extends AppCompatActivity {
         context = this;
         mContext = this;
         tvTitleToolbar.setText("Short Clips");
-        recyclerView = (RecyclerView) findViewById(R.id.rv_complete);
+        recyclerView = findViewById(R.id.rv_complete);
         initViews();
         // Dismissed at the start of the first success callback, before parsing, so it closes even
         // when parsing fails, or by the error listener.
@@ -104,7 +104,7 @@ public class ShortClipsActivity extends AppCompatActivity {
     }
 
     private void initToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_menu);
+        Toolbar toolbar = findViewById(R.id.toolbar_menu);
         setSupportActionBar(toolbar);
     }
     @Override
@@ -167,7 +167,7 @@ public class ShortClipsActivity extends AppCompatActivity {
 
     private void getPlaylist() {
         String url = " https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=" + sortClipId + "&maxResults=" + 50 + "&key=" + "YOUR_YOUTUBE_API_KEY";
-        StringRequest jsonObjectRequest = new StringRequest
+        StringRequest stringRequest = new StringRequest
                 (Request.Method.GET, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -186,8 +186,8 @@ public class ShortClipsActivity extends AppCompatActivity {
                                 JSONArray jsonArray = jsonParser.getItemArray();
                                 for (int k = 0; k < jsonArray.length(); k++) {
                                     YoutubeModel model = new YoutubeModel();
-                                    JSONObject jObjectJava = jsonArray.getJSONObject(k);
-                                    JSONObject jObjectSnippet = jObjectJava.optJSONObject("snippet");
+                                    JSONObject item = jsonArray.getJSONObject(k);
+                                    JSONObject jObjectSnippet = item.optJSONObject("snippet");
                                     // A private or deleted video has no thumbnails: it is left out,
                                     // and out of the total, so paging still ends.
                                     if (JsonParser.isUnlisted(jObjectSnippet)) {
@@ -235,7 +235,7 @@ public class ShortClipsActivity extends AppCompatActivity {
                     }
                 });
         RequestQueue queue = Volley.newRequestQueue(context);
-        queue.add(jsonObjectRequest);
+        queue.add(stringRequest);
     }
 
     private void loadAdapterItem() {
@@ -279,7 +279,7 @@ public class ShortClipsActivity extends AppCompatActivity {
         // The pageToken from the previous response picks the next page, and maxResults uses the
         // clamped loadItem.
         String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet,status&playlistId=" +sortClipId+ "&maxResults=" + loadItem + "&key=" + "YOUR_YOUTUBE_API_KEY" + "&pageToken=" + mNextPageToken;
-        StringRequest jsonObjectRequest = new StringRequest
+        StringRequest stringRequest = new StringRequest
                 (Request.Method.GET, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -292,8 +292,8 @@ public class ShortClipsActivity extends AppCompatActivity {
                                 JSONArray jsonArray = jsonParser.getItemArray();
                                 for (int k = 0; k < jsonArray.length(); k++) {
                                     YoutubeModel model = new YoutubeModel();
-                                    JSONObject jObjectJava = jsonArray.getJSONObject(k);
-                                    JSONObject jObjectSnippet = jObjectJava.optJSONObject("snippet");
+                                    JSONObject item = jsonArray.getJSONObject(k);
+                                    JSONObject jObjectSnippet = item.optJSONObject("snippet");
                                     if (JsonParser.isUnlisted(jObjectSnippet)) {
                                         mTotalItems--;
                                         continue;
@@ -342,7 +342,7 @@ public class ShortClipsActivity extends AppCompatActivity {
 
         // A new request queue is created for every page request.
         RequestQueue queue = Volley.newRequestQueue(mContext);
-        queue.add(jsonObjectRequest);
+        queue.add(stringRequest);
     }
 
 }
