@@ -56,13 +56,13 @@ public class ContactUsActivity extends BaseActivity {
                 break;
                 case R.id.iv_share:
 
-                    Intent i = new Intent();
-                    i.setAction(Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction(Intent.ACTION_SEND);
                     // Shared text is the first text view's content, then a blank line, then the
                     // maps link.
-                    i.putExtra(Intent.EXTRA_TEXT, tvFirst.getText().toString() + "\n\nhttps://goo.gl/maps/YSsnH8kWbgG2");
-                    i.setType("text/plain");
-                    startActivity(i);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, tvFirst.getText().toString() + "\n\nhttps://goo.gl/maps/YSsnH8kWbgG2");
+                    shareIntent.setType("text/plain");
+                    startActivity(shareIntent);
                     break;
         }
     }

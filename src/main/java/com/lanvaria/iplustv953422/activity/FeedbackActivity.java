@@ -41,12 +41,12 @@ public class FeedbackActivity extends BaseActivity {
         finish();
       }
     });
-    etName = (EditText) findViewById(R.id.et_name);
-    etFeedback = (EditText) findViewById(R.id.et_feedback);
+    etName = findViewById(R.id.et_name);
+    etFeedback = findViewById(R.id.et_feedback);
     etFeedback.setHint(R.string.hint_advice);
-    etContactNo = (EditText) findViewById(R.id.et_contact_no);
-    etCity = (EditText) findViewById(R.id.et_city);
-    etEmail = (EditText) findViewById(R.id.et_email);
+    etContactNo = findViewById(R.id.et_contact_no);
+    etCity = findViewById(R.id.et_city);
+    etEmail = findViewById(R.id.et_email);
     findViewById(R.id.tv_submit).setOnClickListener(this);
   }
 

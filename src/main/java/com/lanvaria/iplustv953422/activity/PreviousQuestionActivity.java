@@ -68,11 +68,11 @@ public class PreviousQuestionActivity extends BaseActivity {
     private void previousQuestions()
     {
         dialog.show();
-        JSONObject requestUrl= JSONUtil.getJSONObject();
-        Log.e("request",requestUrl.toString());
+        JSONObject requestBody= JSONUtil.getJSONObject();
+        Log.e("request",requestBody.toString());
         Volley.newRequestQueue(this).add(
 
-                new JsonObjectRequest(Request.Method.POST, Url, requestUrl,
+                new JsonObjectRequest(Request.Method.POST, Url, requestBody,
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {

@@ -25,7 +25,7 @@ public class SendYourTalentActivity extends BaseActivity {
 
   TextView tvSubmit;
   EditText etName, etFeedback, etContactNo, etCity, etEmail;
-  String name, contactNo, address, email;
+  String name, contactNo, city, email;
   private String Url = "https://api.example/iplus-admin/index.php/Service/addTalent";
   private SpotsDialog dialog;
   String feedback = "";
@@ -48,13 +48,13 @@ public class SendYourTalentActivity extends BaseActivity {
 
   private void init() {
 
-    etName = (EditText) findViewById(R.id.et_name);
-    etFeedback = (EditText) findViewById(R.id.et_feedback);
-    etContactNo = (EditText) findViewById(R.id.et_contact_no);
-    etCity = (EditText) findViewById(R.id.et_city);
-    etEmail = (EditText) findViewById(R.id.et_email);
-    etFeedback = (EditText) findViewById(R.id.et_feedback);
-    tvSubmit = (TextView) findViewById(R.id.tv_submit);
+    etName = findViewById(R.id.et_name);
+    etFeedback = findViewById(R.id.et_feedback);
+    etContactNo = findViewById(R.id.et_contact_no);
+    etCity = findViewById(R.id.et_city);
+    etEmail = findViewById(R.id.et_email);
+    etFeedback = findViewById(R.id.et_feedback);
+    tvSubmit = findViewById(R.id.tv_submit);
     tvSubmit.setOnClickListener(this);
 
   }
@@ -65,7 +65,7 @@ public class SendYourTalentActivity extends BaseActivity {
     if (view.getId() == R.id.tv_submit) {
       name = etName.getText().toString();
       contactNo = etContactNo.getText().toString();
-      address = etCity.getText().toString();
+      city = etCity.getText().toString();
       email = etEmail.getText().toString();
       feedback = etFeedback.getText().toString();
       // Only the talent and name fields are required, and they are checked in that order, so just
@@ -85,7 +85,7 @@ public class SendYourTalentActivity extends BaseActivity {
 
   private void feedback() {
     dialog.show();
-    // City is read from the field again rather than from address; both hold the same text at this
+    // City is read from etCity again rather than from city; both hold the same text at this
     // point. The keys sent are name, email_id, contact_number, city and talent.
     JSONObject jsonObject = JSONUtil.getJSONObject("name", name, "email_id", email, "contact_number", contactNo, "city", etCity.getText().toString(), "talent", feedback);
     Log.e("request", jsonObject.toString());
