@@ -79,12 +79,9 @@ public class CourserActivity extends BaseActivity {
             Fragment fragment = null;
             switch (position) {
                 case 0:
-                    fragment = new CourseFragment();
-                    // The newInstance result replaces the instance created on the line above.
                     fragment = CourseFragment.newInstance(mContext);
                     break;
                 case 1:
-                    fragment = new NotesFragment();
                     fragment = NotesFragment.newInstance(mContext);
                     break;
                 // Any position outside 0..1 would return null. getCount keeps the pager within

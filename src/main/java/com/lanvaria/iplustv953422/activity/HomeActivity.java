@@ -482,15 +482,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             Fragment fragment = null;
             switch (position) {
                 case 0:
-                    fragment = new ShortClipFragment();
                     fragment = ShortClipFragment.newInstance(mContext);
                     break;
                 case 1:
-                    fragment = new PlayListFragment();
                     fragment = PlayListFragment.newInstance(mContext);
                     break;
                 case 2:
-                    fragment = new SpeakerListFragment();
                     fragment = SpeakerListFragment.newInstance(mContext);
                     break;
             }

@@ -117,12 +117,10 @@ public class PdfActivity extends BaseActivity {
             switch (position)
             {
                 case 0:
-                    fragment=new EnglishPdfFragment();
                     fragment=EnglishPdfFragment.newInstance(mContext);
                     break;
                 case 1:
 
-                    fragment=new UrduPdfFragment();
                     fragment=UrduPdfFragment.newInstance(mContext);
                     break;
             }
