@@ -300,15 +300,15 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
         // Order matters. onPrepared, onResume and the play overlay all use ivPlay, ivLabel,
         // rlVideoController and imgplay, so these are looked up before initPlayer() registers the
         // prepared listener.
-        videoview = (VideoView) findViewById(R.id.VideoView);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        rlVideoController = (RelativeLayout) findViewById(R.id.rl_videocontrols);
+        videoview = findViewById(R.id.VideoView);
+        appBarLayout = findViewById(R.id.appbar);
+        rlVideoController = findViewById(R.id.rl_videocontrols);
         initDrawer();
         init();
         initToolbar();
         initVideoController();
-        ivLabel = (ImageView) findViewById(R.id.iv_label);
-        ivPlay = (ImageView) findViewById(R.id.iv_play);
+        ivLabel = findViewById(R.id.iv_label);
+        ivPlay = findViewById(R.id.iv_play);
         // Manual start: hides the overlay and shows the pause icon before the stream reports that
         // it is prepared.
         ivPlay.setOnClickListener(new View.OnClickListener() {
@@ -350,15 +350,15 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
 
 
     void initVideoController() {
-        imgplay = (ImageView) findViewById(R.id.vcv_img_play);
+        imgplay = findViewById(R.id.vcv_img_play);
         imgplay.setOnClickListener(this);
-        mVolumeControl = (SeekBar) findViewById(R.id.vcv_volume_control);
+        mVolumeControl = findViewById(R.id.vcv_volume_control);
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        imgfullscreen = (ImageButton) findViewById(R.id.vcv_img_fullscreen);
+        imgfullscreen = findViewById(R.id.vcv_img_fullscreen);
         imgfullscreen.setOnClickListener(this);
 
-        ivVolume = (ImageView) findViewById(R.id.vcv_iv_sound);
+        ivVolume = findViewById(R.id.vcv_iv_sound);
         ivVolume.setOnClickListener(this);
 
         // The seek bar's range and start value come from the music stream, so progress maps one to
@@ -473,45 +473,45 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
 
     /*------------inti navigation drawer ids--*/
     private void initDrawer() {
-        ivNavi = (ImageView) findViewById(R.id.iv_navi_btn);
+        ivNavi = findViewById(R.id.iv_navi_btn);
         ivNavi.setOnClickListener(DashboardActivity.this);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_map);
+        drawerLayout = findViewById(R.id.drawer_layout_map);
     }
 
 
     private void init() {
-        RelativeLayout rlFrequency = (RelativeLayout) findViewById(R.id.rl_frequency);
+        RelativeLayout rlFrequency = findViewById(R.id.rl_frequency);
         rlFrequency.setOnClickListener(DashboardActivity.this);
         //        navigationi views
-        svNavigation = (ScrollView) findViewById(R.id.sv_navigation);
-        viewFilterBackground = (View) findViewById(R.id.view_filter_background);
-        rlshare = (RelativeLayout) findViewById(R.id.rl_share_app);
+        svNavigation = findViewById(R.id.sv_navigation);
+        viewFilterBackground = findViewById(R.id.view_filter_background);
+        rlshare = findViewById(R.id.rl_share_app);
         rlshare.setOnClickListener(DashboardActivity.this);
-        tvDeveloper = (TextView) findViewById(R.id.tv_app_developer);
+        tvDeveloper = findViewById(R.id.tv_app_developer);
         tvDeveloper.setOnClickListener(DashboardActivity.this);
-        ivShareApp = (ImageView) findViewById(R.id.iv_share_app);
+        ivShareApp = findViewById(R.id.iv_share_app);
         ivShareApp.setOnClickListener(DashboardActivity.this);
-        rlDailyQuiz = (RelativeLayout) findViewById(R.id.rl_daily_auiz);
+        rlDailyQuiz = findViewById(R.id.rl_daily_auiz);
         rlDailyQuiz.setOnClickListener(DashboardActivity.this);
-        rlIplusTvInHOme = (RelativeLayout) findViewById(R.id.rl_iplus_in_your_home);
+        rlIplusTvInHOme = findViewById(R.id.rl_iplus_in_your_home);
         rlIplusTvInHOme.setOnClickListener(DashboardActivity.this);
-        rlContactUs = (RelativeLayout) findViewById(R.id.rl_contact_us);
+        rlContactUs = findViewById(R.id.rl_contact_us);
         rlContactUs.setOnClickListener(DashboardActivity.this);
-        rlAdvise = (RelativeLayout) findViewById(R.id.rl_send_your_advise);
+        rlAdvise = findViewById(R.id.rl_send_your_advise);
         rlAdvise.setOnClickListener(DashboardActivity.this);
-        rlTalent = (RelativeLayout) findViewById(R.id.rl_send_your_talent);
+        rlTalent = findViewById(R.id.rl_send_your_talent);
         rlTalent.setOnClickListener(DashboardActivity.this);
-        rlAdmin = (RelativeLayout) findViewById(R.id.rl_admin);
+        rlAdmin = findViewById(R.id.rl_admin);
         rlAdmin.setOnClickListener(DashboardActivity.this);
-        RelativeLayout rlIplusChangeLife = (RelativeLayout) findViewById(R.id.rl_iplus_change_life);
+        RelativeLayout rlIplusChangeLife = findViewById(R.id.rl_iplus_change_life);
         rlIplusChangeLife.setOnClickListener(DashboardActivity.this);
-        RelativeLayout rlAboutIplus = (RelativeLayout) findViewById(R.id.rl_about_iplus);
+        RelativeLayout rlAboutIplus = findViewById(R.id.rl_about_iplus);
         rlAboutIplus.setOnClickListener(DashboardActivity.this);
-        RelativeLayout rlSocialMedia = (RelativeLayout) findViewById(R.id.rl_social_media);
+        RelativeLayout rlSocialMedia = findViewById(R.id.rl_social_media);
         rlSocialMedia.setOnClickListener(DashboardActivity.this);
-        RelativeLayout rlDonate = (RelativeLayout) findViewById(R.id.rl_donate);
+        RelativeLayout rlDonate = findViewById(R.id.rl_donate);
         rlDonate.setOnClickListener(DashboardActivity.this);
-        RelativeLayout rlContactUs = (RelativeLayout) findViewById(R.id.rl_contact_us);
+        RelativeLayout rlContactUs = findViewById(R.id.rl_contact_us);
         rlContactUs.setOnClickListener(DashboardActivity.this);
         rlDrawingCompetition.setOnClickListener(this);
 //         Icon setting and changing ui acc to theme prefernce
@@ -879,7 +879,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
     private void customToast() {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom));
-        View rlToast = (View) layout.findViewById(R.id.tv_toast);
+        View rlToast = layout.findViewById(R.id.tv_toast);
         Utility.changeUi(DashboardActivity.this, rlToast);
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -931,7 +931,7 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
     private void setupFab() {
 
         // The sheet and the button use the same colour. The sheet's buttons route to onClick().
-        Fab fab = (Fab) findViewById(R.id.fab);
+        Fab fab = findViewById(R.id.fab);
         View sheetView = findViewById(R.id.fab_sheet);
         View overlay = findViewById(R.id.overlay);
         int sheetColor = getResources().getColor(R.color.dark_blue);

@@ -274,7 +274,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         mViewPager = findViewById(R.id.vp_popular);
 
         //pst_popular pager sliding tab strips for display three horizontal tabs
-        pstTab = (PagerSlidingTabStrip) findViewById(R.id.pst_popular);
+        pstTab = findViewById(R.id.pst_popular);
         fragmentManager = getSupportFragmentManager();
         mViewPager.setAdapter(new SampleFragmentPagerAdapter(fragmentManager));
         mViewPager.setOffscreenPageLimit(4);
@@ -555,7 +555,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void setupFab() {
 
 
-        Fab fab = (Fab) findViewById(R.id.fab);
+        Fab fab = findViewById(R.id.fab);
         View sheetView = findViewById(R.id.fab_sheet);
         View overlay = findViewById(R.id.overlay);
         int sheetColor = getResources().getColor(R.color.dark_blue);
