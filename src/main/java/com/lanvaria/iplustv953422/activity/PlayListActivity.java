@@ -148,16 +148,16 @@ public class PlayListActivity extends BaseActivity {
                                     playListVideoArrayList.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     YoutubeModel youtubeModel = new YoutubeModel();
-                                    JSONObject jsonObject = jsonArray.getJSONObject(i).getJSONObject("snippet");
+                                    JSONObject snippet = jsonArray.getJSONObject(i).getJSONObject("snippet");
                                     // A private or deleted video has no thumbnails: it is left out,
                                     // and out of the total, so paging still ends.
-                                    if (JsonParser.isUnlisted(jsonObject)) {
+                                    if (JsonParser.isUnlisted(snippet)) {
                                         mTotalItems--;
                                         continue;
                                     }
-                                    youtubeModel.setVideoUrl(jsonObject.getJSONObject("resourceId").optString("videoId"));
-                                    youtubeModel.setTitle(jsonObject.optString("title"));
-                                    JSONObject thumbnails = jsonObject.getJSONObject("thumbnails");
+                                    youtubeModel.setVideoUrl(snippet.getJSONObject("resourceId").optString("videoId"));
+                                    youtubeModel.setTitle(snippet.optString("title"));
+                                    JSONObject thumbnails = snippet.getJSONObject("thumbnails");
                                     JSONObject thumbnail = null;
                                     if (thumbnails.has("maxres")) {
                                         thumbnail = thumbnails.optJSONObject("maxres");
@@ -264,15 +264,15 @@ public class PlayListActivity extends BaseActivity {
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             YoutubeModel youtubeModel = new YoutubeModel();
-                            JSONObject jsonObject = jsonArray.getJSONObject(i).optJSONObject("snippet");
-                            if (JsonParser.isUnlisted(jsonObject)) {
+                            JSONObject snippet = jsonArray.getJSONObject(i).optJSONObject("snippet");
+                            if (JsonParser.isUnlisted(snippet)) {
                                 mTotalItems--;
                                 continue;
                             }
-                            youtubeModel.setVideoUrl(jsonObject.optJSONObject("resourceId").optString("videoId"));
-                            youtubeModel.setTitle(jsonObject.optString("title"));
+                            youtubeModel.setVideoUrl(snippet.optJSONObject("resourceId").optString("videoId"));
+                            youtubeModel.setTitle(snippet.optString("title"));
                             JSONObject thumbnail=null;
-                            JSONObject thumbnails=jsonObject.optJSONObject("thumbnails");
+                            JSONObject thumbnails=snippet.optJSONObject("thumbnails");
                             if(thumbnails.has("maxres"))
                                 thumbnail=thumbnails.optJSONObject("maxres");
                             else
