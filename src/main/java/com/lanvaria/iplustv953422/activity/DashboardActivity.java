@@ -1214,15 +1214,13 @@ public class DashboardActivity extends YouTubeBaseActivity implements View.OnCli
                                     JSONObject info = items.getJSONObject(i);
                                     JSONObject snippet = info.optJSONObject("snippet");
                                     JSONObject resourceId = snippet.getJSONObject("resourceId");
-                                    String videoIdValue = resourceId.optString("videoId");
-                                    youtubeModel.setVideoUrl(videoIdValue);
+                                    youtubeModel.setVideoUrl(resourceId.optString("videoId"));
                                     youtubeModel.setTitle(snippet.optString("title"));
                                     JSONObject image = snippet.getJSONObject("thumbnails");
 
                                     // Prefers the maxres thumbnail and falls back to high.
                                     JSONObject imageObj = image.has("maxres") ? image.optJSONObject("maxres") : image.optJSONObject("high");
-                                    String imgUrl = imageObj.optString("url");
-                                    youtubeModel.setImage(imgUrl);
+                                    youtubeModel.setImage(imageObj.optString("url"));
                                     shortClipArrayList.add(youtubeModel);
 
                                 }

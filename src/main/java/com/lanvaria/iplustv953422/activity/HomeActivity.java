@@ -420,8 +420,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             case R.id.fab_iplus_tv_in_home:
 
                 materialSheetFab.hideSheet();
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://community-blog.example/2018/09/blog-post_24.html?m=1"));
-                startActivity(browserIntent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://community-blog.example/2018/09/blog-post_24.html?m=1")));
                 break;
 
             case R.id.fab_change_theme:
@@ -458,8 +457,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @OnClick(R.id.iv_share_app)
     public void onViewClicked() {
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.lanvaria.iplustv953422");
-        Intent myAppLinkToShare = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(myAppLinkToShare);
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     public class SampleFragmentPagerAdapter extends FragmentPagerAdapter {
